@@ -1,0 +1,132 @@
+package com.elrirel.selfiewithaliabhattphotowithme;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class SUSWHTE_Gridviewadpt extends BaseAdapter {
+
+    private Activity activity;
+    private String[] filename;
+    private ArrayList<String> filepath = new ArrayList<>();
+    private static LayoutInflater inflater = null;
+
+    public SUSWHTE_Gridviewadpt(Activity a, ArrayList<String> filepath2) {
+        this.activity = a;
+        this.filepath = filepath2;
+        inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+    }
+
+    public int getCount() {
+        return this.filepath.size();
+    }
+
+    public Object getItem(int position) {
+        return Integer.valueOf(position);
+    }
+
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    void remove(int position) {
+        this.filepath.get(position);
+    }
+
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        if (vi == null) {
+            vi = inflater.inflate(R.layout.suswhte_gallerylist, null);
+        }
+        final ImageView imgshare = (ImageView) vi.findViewById(R.id.imgShare);
+        final ImageView imgdelete = (ImageView) vi.findViewById(R.id.imgDelete);
+        ImageView imgicon = (ImageView) vi.findViewById(R.id.imgIcon);
+        imgicon.setImageBitmap(BitmapFactory.decodeFile(this.filepath.get(position)));
+        imgicon.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ((SUSWHTE_Mywork) SUSWHTE_Gridviewadpt.this.activity).setImg(position);
+            }
+        });
+        imgshare.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                String sAux = "Download:-" + SUSWHTE_Gridviewadpt.this.activity.getResources().getString(R.string.app_name) + "From This Link:-" + SUSWHTE_Gridviewadpt.this.activity.getResources().getString(R.string.my_url) + SUSWHTE_Gridviewadpt.this.activity.getPackageName();
+                Intent sharingIntent = new Intent("android.intent.action.SEND");
+                Uri screenshotUri = Uri.fromFile(new File((String) SUSWHTE_Gridviewadpt.this.filepath.get(position)));
+                sharingIntent.putExtra("android.intent.extra.TEXT", sAux);
+                sharingIntent.setType("text/plain");
+                sharingIntent.setType("image/jpeg");
+                sharingIntent.putExtra("android.intent.extra.STREAM", screenshotUri);
+                SUSWHTE_Gridviewadpt.this.activity.startActivity(Intent.createChooser(sharingIntent, "Share image using"));
+            }
+        });
+        imgdelete.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                final Dialog dialog = new Dialog(SUSWHTE_Gridviewadpt.this.activity);
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(R.layout.suswhte_deletedialog);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                ImageButton imageButton = (ImageButton) dialog.findViewById(R.id.btnno);
+                ((ImageButton) dialog.findViewById(R.id.btnyes)).setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        SUSWHTE_Gridviewadpt.this.deleteTmpFile(position);
+                        SUSWHTE_Gridviewadpt.this.activity.finish();
+                        SUSWHTE_Gridviewadpt.this.activity.startActivity(new Intent(SUSWHTE_Gridviewadpt.this.activity, SUSWHTE_Mywork.class));
+                    }
+                });
+                imageButton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        dialog.cancel();
+                    }
+                });
+                dialog.show();
+            }
+        });
+        return vi;
+    }
+
+    public void deleteTmpFile(int pos) {
+        this.activity.getResources().getString(R.string.app_name);
+        String mPath = this.filepath.get(pos);
+        File file = new File(mPath);
+        if (file.exists()) {
+            file.delete();
+            deleteFileFromMediaStore(this.activity.getContentResolver(), file);
+            remove(pos);
+            notifyDataSetChanged();
+        }
+        Toast.makeText(this.activity, "Delete Successfully..", 0).show();
+    }
+
+    public static void deleteFileFromMediaStore(ContentResolver contentResolver, File file) {
+        String canonicalPath;
+        try {
+            canonicalPath = file.getCanonicalPath();
+        } catch (IOException e) {
+            canonicalPath = file.getAbsolutePath();
+        }
+        Uri uri = MediaStore.Files.getContentUri("external");
+        // Retry with the absolute path when no row matched the canonical one
+        if (contentResolver.delete(uri, "_data=?", new String[]{canonicalPath}) == 0) {
+            String absolutePath = file.getAbsolutePath();
+            if (!absolutePath.equals(canonicalPath)) {
+                contentResolver.delete(uri, "_data=?", new String[]{absolutePath});
+            }
+        }
+    }
+}

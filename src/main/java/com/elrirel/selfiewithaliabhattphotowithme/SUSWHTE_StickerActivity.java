@@ -1,0 +1,92 @@
+package com.elrirel.selfiewithaliabhattphotowithme;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.ayoubfletcher.consentsdk.ConsentSDK;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class SUSWHTE_StickerActivity extends Activity {
+    public static boolean st = false;
+    RecyclerView recycler_viewcake;
+    SUSWHTE_StickerAdapter adapter;
+    ArrayList<String> cakeimg;
+    AdView adView;
+    String[] cake = null;
+
+    Bitmap bitmap;
+    InputStream is;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.suswhte_activity_emojistickers);
+
+        loadBanner();
+
+        recycler_viewcake = (RecyclerView) findViewById(R.id.recycler_viewsticker);
+
+        ImageButton btnsblur__back = (ImageButton) findViewById(R.id.btnback);
+        btnsblur__back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                setResult(1, intent);
+                finish();
+            }
+        });
+
+        try {
+            cake = getAssets().list("Sticker");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        cakeimg = new ArrayList<String>(Arrays.asList(cake));
+
+        adapter = new SUSWHTE_StickerAdapter(this, cake);
+        recycler_viewcake.setAdapter(adapter);
+
+        GridLayoutManager layoutManager = new GridLayoutManager(SUSWHTE_StickerActivity.this, 2);
+        recycler_viewcake.setLayoutManager(layoutManager);
+    }
+
+    public void setBike(int j) {
+        try {
+            is = getAssets().open("Sticker/" + cake[j]);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        bitmap = BitmapFactory.decodeStream(is);
+        SUSWHTE_Util.bmpsticker = bitmap;
+        setResult(RESULT_OK, new Intent());
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        setResult(1, new Intent());
+        finish();
+    }
+
+
+    private void loadBanner() {
+        adView = (AdView) findViewById(R.id.adView);
+        adView.loadAd(ConsentSDK.getAdRequest(SUSWHTE_StickerActivity.this));
+
+    }
+}

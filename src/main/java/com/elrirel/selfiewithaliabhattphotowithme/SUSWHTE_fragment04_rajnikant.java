@@ -1,0 +1,278 @@
+package com.elrirel.selfiewithaliabhattphotowithme;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ayoubfletcher.consentsdk.ConsentSDK;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SUSWHTE_fragment04_rajnikant extends Fragment implements RewardedVideoAdListener {
+    Context c;
+
+    ArrayList<String> dr = new ArrayList();
+    Dialog mBottomSheetDialog;
+    private String pass = "YOUR_SERVER_PASSWORD";
+
+    private RewardedVideoAd rewardedVideoAd;
+    ArrayList<SUSWHTE_Model_online> selectedItemsThumb_online = new ArrayList();
+    public static ArrayList<SUSWHTE_Model_online> selectedItemmvideo_online = new ArrayList();
+    GridLayoutManager grid;
+
+    RecyclerView gv;
+
+    class CancelClickListener implements View.OnClickListener {
+        CancelClickListener() {
+        }
+
+        public void onClick(View v) {
+            SUSWHTE_fragment04_rajnikant.this.mBottomSheetDialog.dismiss();
+        }
+    }
+
+    class OkClickListener implements View.OnClickListener {
+        OkClickListener() {
+        }
+
+        public void onClick(View view) {
+            Intent intent = new Intent(SUSWHTE_fragment04_rajnikant.this.getActivity(), SUSWHTE_CelebrityActivity.class);
+            SUSWHTE_fragment04_rajnikant.this.startActivity(intent);
+            SUSWHTE_fragment04_rajnikant.this.mBottomSheetDialog.dismiss();
+        }
+    }
+
+    class RewardClickListener implements View.OnClickListener {
+        RewardClickListener() {
+        }
+
+        public void onClick(View v) {
+            SUSWHTE_fragment04_rajnikant.this.showRewardedVideo();
+            SUSWHTE_fragment04_rajnikant.this.mBottomSheetDialog.dismiss();
+        }
+    }
+
+    private class LoadVideoTask extends AsyncTask<Object, Void, String> {
+        String on_name;
+
+        private LoadVideoTask() {
+        }
+
+        protected void onPreExecute() {
+            super.onPreExecute();
+            switch (SUSWHTE_Main_tab_activity.num) {
+                case 0:
+                    this.on_name = SUSWHTE_fragment04_rajnikant.this.getString(R.string.aliya);
+                    return;
+                case 1:
+                    this.on_name = SUSWHTE_fragment04_rajnikant.this.getString(R.string.amitabh);
+                    return;
+                case 2:
+                    this.on_name = SUSWHTE_fragment04_rajnikant.this.getString(R.string.salman);
+                    return;
+                case 3:
+                    this.on_name = SUSWHTE_fragment04_rajnikant.this.getString(R.string.sarukh);
+                    return;
+                case 4:
+                    this.on_name = SUSWHTE_fragment04_rajnikant.this.getString(R.string.rajnikant);
+                    return;
+                case 5:
+                    this.on_name = SUSWHTE_fragment04_rajnikant.this.getString(R.string.anushka);
+                    return;
+                case 6:
+                    this.on_name = SUSWHTE_fragment04_rajnikant.this.getString(R.string.jhanvi);
+                    return;
+                case 7:
+                    this.on_name = SUSWHTE_fragment04_rajnikant.this.getString(R.string.kajal);
+                    return;
+                case 8:
+                    this.on_name = SUSWHTE_fragment04_rajnikant.this.getString(R.string.paresh);
+                    return;
+                case 9:
+                    this.on_name = SUSWHTE_fragment04_rajnikant.this.getString(R.string.tiger);
+                    return;
+                case 10:
+                    this.on_name = SUSWHTE_fragment04_rajnikant.this.getString(R.string.varun);
+                    return;
+                default:
+                    return;
+            }
+        }
+
+        protected String doInBackground(Object... params) {
+            try {
+                Response responseg = new OkHttpClient().newCall(new Request.Builder().url("https://videos.example/getvideostatusfortest.php").post(new FormBody.Builder().add("package", this.on_name).add("password", SUSWHTE_fragment04_rajnikant.this.pass).build()).build()).execute();
+                if (responseg.isSuccessful()) {
+                    return responseg.body().string();
+                }
+                throw new IOException("Unexpected code " + responseg);
+            } catch (IOException e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            if (s != null) {
+                Log.d("RESPONE_RESPONE", s);
+                SUSWHTE_fragment04_rajnikant.this.selectedItemsThumb_online.addAll(getThumbsList(s));
+                if (SUSWHTE_fragment04_rajnikant.this.selectedItemsThumb_online != null) {
+                    SUSWHTE_fragment04_rajnikant.this.gv.setAdapter(new SUSWHTE_GridViewAdapter(SUSWHTE_fragment04_rajnikant.this.getActivity(), SUSWHTE_fragment04_rajnikant.this.selectedItemsThumb_online, SUSWHTE_Main_tab_activity.imageLoader));
+                    SUSWHTE_fragment04_rajnikant.this.show_exit_dialog();
+                }
+            }
+        }
+
+        private ArrayList<SUSWHTE_Model_online> getThumbsList(String response) {
+            ArrayList<SUSWHTE_Model_online> thumbsList_p = new ArrayList();
+            try {
+                JSONObject dataArray = new JSONObject(response).getJSONObject("data");
+                if (dataArray != null) {
+                    int i;
+                    thumbsList_p.clear();
+                    JSONArray dataArray_main = dataArray.getJSONArray("posts");
+                    for (i = 0; i < dataArray_main.length(); i++) {
+                        String dd = dataArray_main.getJSONObject(i).getString("file_name");
+                        // Keep the directory part and append a numbered thumbnail file name
+                        String fff = dd.substring(dd.lastIndexOf("/") + 1);
+                        String final_str = dd.replace(fff, "");
+                        String tt = final_str.toString();
+                        if (i < 9) {
+                            final_str = tt + "RajniKant0" + (i + 1) + ".webp";
+                        } else {
+                            final_str = tt + "RajniKant" + (i + 1) + ".webp";
+                        }
+                        Log.d("final_str", tt.toString());
+                        Log.d("check", fff.toString());
+                        thumbsList_p.add(new SUSWHTE_Model_online(final_str, true));
+                    }
+                }
+            } catch (JSONException e) {
+            }
+            return thumbsList_p;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup mContext, Bundle savedInstanceState) {
+        MobileAds.initialize(getActivity(), getResources().getString(R.string.app_id));
+        this.rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getActivity());
+        this.rewardedVideoAd.setRewardedVideoAdListener(this);
+        loadRewardedVideoAd();
+        View v = inflater.inflate(R.layout.suswhte_video_list, mContext, false);
+        ((AdView) v.findViewById(R.id.adView)).loadAd(ConsentSDK.getAdRequest(getActivity()));
+        this.gv = (RecyclerView) v.findViewById(R.id.gv);
+        getActivity().getWindow().addFlags(128);
+        this.grid = new GridLayoutManager(getActivity(), 2);
+        this.gv.setHasFixedSize(true);
+        this.gv.setLayoutManager(this.grid);
+        selectedItemmvideo_online.clear();
+        this.selectedItemsThumb_online.clear();
+        SUSWHTE_Main_tab_activity.num = 4;
+        this.c = getActivity();
+        new LoadVideoTask().execute(new Object[0]);
+        return v;
+    }
+
+    public void onBackPressed() {
+        new Intent(getActivity(), SUSWHTE_CelebrityActivity.class);
+        getActivity().finish();
+    }
+
+    public void onPause() {
+        super.onPause();
+        this.rewardedVideoAd.pause(getActivity());
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+
+    private void loadRewardedVideoAd() {
+        if (!this.rewardedVideoAd.isLoaded()) {
+            this.rewardedVideoAd.loadAd(getResources().getString(R.string.video), new AdRequest.Builder().build());
+        }
+    }
+
+    private void showRewardedVideo() {
+        if (this.rewardedVideoAd.isLoaded()) {
+            this.rewardedVideoAd.show();
+        }
+    }
+
+    public void onRewardedVideoAdLoaded() {
+    }
+
+    public void onRewardedVideoAdOpened() {
+    }
+
+    public void onRewardedVideoStarted() {
+    }
+
+    public void onRewardedVideoAdClosed() {
+        loadRewardedVideoAd();
+    }
+
+    public void onRewarded(RewardItem rewardItem) {
+    }
+
+    public void onRewardedVideoAdLeftApplication() {
+    }
+
+    public void onRewardedVideoAdFailedToLoad(int i) {
+    }
+
+    public void onRewardedVideoCompleted() {
+        this.rewardedVideoAd.destroy(getActivity());
+    }
+
+    public void refreshApi() {
+    }
+
+    public void show_exit_dialog() {
+        View view = getLayoutInflater().inflate(R.layout.adsdailog, null);
+        this.mBottomSheetDialog = new Dialog(getActivity(), R.style.MaterialDialogSheet);
+        this.mBottomSheetDialog.setContentView(view);
+        this.mBottomSheetDialog.setCancelable(true);
+        this.mBottomSheetDialog.getWindow().setLayout(-1, -1);
+        this.mBottomSheetDialog.getWindow().setGravity(17);
+        this.mBottomSheetDialog.show();
+        TextView tx1 = (TextView) view.findViewById(R.id.title);
+        ((ImageView) view.findViewById(R.id.cancel)).setOnClickListener(new CancelClickListener());
+        ImageView ok = (ImageView) view.findViewById(R.id.ok);
+        ImageView c1 = (ImageView) view.findViewById(R.id.c1);
+        ok.setOnClickListener(new OkClickListener());
+        c1.setOnClickListener(new RewardClickListener());
+    }
+
+    private void error(String title) {
+    }
+}
