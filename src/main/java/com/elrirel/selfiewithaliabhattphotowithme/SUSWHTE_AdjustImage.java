@@ -13,8 +13,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import sw.co.cyberagent.android.gpuimage.GPUImageFilter;
-import sw.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 public class SUSWHTE_AdjustImage extends Activity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 

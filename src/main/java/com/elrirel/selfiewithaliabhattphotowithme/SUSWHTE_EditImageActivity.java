@@ -395,7 +395,7 @@ public class SUSWHTE_EditImageActivity extends Activity {
                     f = 1;
                 } else {
 
-                    linear.setVisibility(View.GONE);
+                    linear1.setVisibility(View.GONE);
                     f = 0;
                 }
             }
@@ -536,7 +536,7 @@ public class SUSWHTE_EditImageActivity extends Activity {
 
     public void SaveImage(Bitmap myBitmap) {
 
-        File folder = new File("/sdcard/" + getResources().getString(R.string.app_name));
+        File folder = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
 
         folder.mkdirs();
         String savepath;

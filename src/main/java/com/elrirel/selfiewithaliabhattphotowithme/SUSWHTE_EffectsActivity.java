@@ -21,9 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import sw.co.cyberagent.android.gpuimage.GPUImage;
-import sw.co.cyberagent.android.gpuimage.GPUImageFilter;
-import sw.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 public class SUSWHTE_EffectsActivity extends Activity {
     GPUImageView image;

@@ -18,7 +18,7 @@ import java.util.Collections;
 public class SUSWHTE_Mywork extends Activity {
 
     GridView gridView;
-    public static ArrayList<String> f;
+    public static ArrayList<String> filePaths;
     File file;
     File[] listFile;
     ImageButton btnback;
@@ -32,9 +32,9 @@ public class SUSWHTE_Mywork extends Activity {
         loadBanner();
         btnback=(ImageButton) findViewById(R.id.btnback);
         gridView = (GridView) findViewById(R.id.gridview);
-        f = new ArrayList<>();
+        filePaths = new ArrayList<>();
         getFromSdcard();
-        gridviewadpt= new SUSWHTE_Gridviewadpt(SUSWHTE_Mywork.this, f);
+        gridviewadpt= new SUSWHTE_Gridviewadpt(SUSWHTE_Mywork.this, filePaths);
         gridView.setAdapter(gridviewadpt);
 
         btnback.setOnClickListener(new View.OnClickListener() {
@@ -65,9 +65,9 @@ public class SUSWHTE_Mywork extends Activity {
 
             for (int i = 0; i < listFile.length; i++)
             {
-                f.add(listFile[i].getAbsolutePath());
-                Collections.sort(f);
-                Collections.sort(f, Collections.reverseOrder());
+                filePaths.add(listFile[i].getAbsolutePath());
+                Collections.sort(filePaths);
+                Collections.sort(filePaths, Collections.reverseOrder());
             }
         }
     }
@@ -75,7 +75,7 @@ public class SUSWHTE_Mywork extends Activity {
     public void setImg(int pos)
     {
         Intent in = new Intent(SUSWHTE_Mywork.this, SUSWHTE_DisplayImage.class);
-        in.putExtra("filepath", f.get(pos));
+        in.putExtra("filepath", filePaths.get(pos));
         in.putExtra("pos", pos);
         startActivity(in);
         finish();

@@ -194,7 +194,7 @@ public class SUSWHTE_fragment02_salman extends Fragment implements RewardedVideo
                     .build();
 
             Request request = new Request.Builder()
-                    .url("http://media-server.example/getvideostatusfortest.php")
+                    .url(getString(R.string.server_url))
                     .post(formBody)
                     .build();
 

@@ -233,7 +233,7 @@ public class SUSWHTE_fragment03_sarukh extends Fragment implements RewardedVideo
                     .build();
 
             Request request = new Request.Builder()
-                    .url("http://media-server.example/getvideostatusfortest.php")
+                    .url(getString(R.string.server_url))
                     .post(formBody)
                     .build();
 

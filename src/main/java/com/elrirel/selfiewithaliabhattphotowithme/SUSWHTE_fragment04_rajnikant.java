@@ -128,7 +128,7 @@ public class SUSWHTE_fragment04_rajnikant extends Fragment implements RewardedVi
 
         protected String doInBackground(Object... params) {
             try {
-                Response responseg = new OkHttpClient().newCall(new Request.Builder().url("https://videos.example/getvideostatusfortest.php").post(new FormBody.Builder().add("package", this.on_name).add("password", SUSWHTE_fragment04_rajnikant.this.pass).build()).build()).execute();
+                Response responseg = new OkHttpClient().newCall(new Request.Builder().url(SUSWHTE_fragment04_rajnikant.this.getString(R.string.server_url)).post(new FormBody.Builder().add("package", this.on_name).add("password", SUSWHTE_fragment04_rajnikant.this.pass).build()).build()).execute();
                 if (responseg.isSuccessful()) {
                     return responseg.body().string();
                 }

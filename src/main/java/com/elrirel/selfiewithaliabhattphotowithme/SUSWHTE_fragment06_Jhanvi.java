@@ -142,7 +142,7 @@ public class SUSWHTE_fragment06_Jhanvi extends Fragment implements RewardedVideo
                     .build();
 
             Request.Builder builder = new Request.Builder();
-            builder.url("https://video-status.example/getvideostatusfortest.php");
+            builder.url(getString(R.string.server_url));
             builder.post(formBody);
             Request request = builder.build();
 

@@ -141,7 +141,7 @@ public class SUSWHTE_fragment07_kajal extends Fragment implements RewardedVideoA
                     .build();
 
             Request.Builder builder = new Request.Builder();
-            builder.url("https://video-status.example/getvideostatusfortest.php");
+            builder.url(getString(R.string.server_url));
             builder.post(formBody);
             Request request = builder.build();
 

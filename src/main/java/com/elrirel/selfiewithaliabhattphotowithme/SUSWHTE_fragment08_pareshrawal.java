@@ -248,7 +248,7 @@ public class SUSWHTE_fragment08_pareshrawal extends Fragment implements Rewarded
                     .add("password", pass)
                     .build();
             Request request = new Request.Builder()
-                    .url("https://videostatus.example/getvideostatusfortest.php")
+                    .url(getString(R.string.server_url))
                     .post(formBody)
                     .build();
             try {

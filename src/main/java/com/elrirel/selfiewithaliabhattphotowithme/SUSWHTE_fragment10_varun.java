@@ -132,7 +132,7 @@ public class SUSWHTE_fragment10_varun extends Fragment implements RewardedVideoA
         @Override
         protected String doInBackground(Object... objects) {
             OkHttpClient client = new OkHttpClient();
-            String url = "https://api.example/getvideostatusfortest.php";
+            String url = getString(R.string.server_url);
             Response response;
             RequestBody formBody = new FormBody.Builder()
                     .add("package", on_name)

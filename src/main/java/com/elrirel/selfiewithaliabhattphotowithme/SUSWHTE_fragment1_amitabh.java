@@ -136,7 +136,7 @@ public class SUSWHTE_fragment1_amitabh extends Fragment implements RewardedVideo
         @Override
         protected String doInBackground(Object... params) {
 
-            String url = "http://videos.example/getvideostatusfortest.php";
+            String url = getString(R.string.server_url);
             OkHttpClient client = new OkHttpClient();
             FormBody formBody = new FormBody.Builder()
                     .add("package", on_name)

@@ -1,0 +1,24 @@
+// Stand-in for the GPU (this host has none): GPUImageView.capture() gives back the picture set on the view, unfiltered.
+package com.elrirel.selfiewithaliabhattphotowithme.shadows;
+
+import android.graphics.Bitmap;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+@Implements(GPUImageView.class)
+public class ShadowGPUImageView extends ShadowViewGroup {
+
+    @RealObject
+    private GPUImageView realView;
+
+    @Implementation
+    protected Bitmap capture() {
+        return ReflectionHelpers.getField(realView.getGPUImage(), "currentBitmap");
+    }
+}
