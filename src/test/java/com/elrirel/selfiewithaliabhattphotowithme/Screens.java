@@ -1,0 +1,65 @@
+package com.elrirel.selfiewithaliabhattphotowithme;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests of several screens share: opening the editor, handing a screen's result back, touching, drawing. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** The camera path on a phone with its storage mounted: a photo of one colour in temp.jpg, then the editor. */
+    static SUSWHTE_EditImageActivity openEditor(int color) throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/temp.jpg")) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        SUSWHTE_Util.selectedImageUri = null;
+        return Robolectric.buildActivity(SUSWHTE_EditImageActivity.class).setup().get();
+    }
+
+    /** Opens the screen that caller started for a result. */
+    static <T extends Activity> T opened(Activity caller, Class<T> screen) {
+        Intent started = shadowOf(caller).peekNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Hands the finished screen's result to the activity that started it for that result. */
+    static void returnResult(Activity caller, Activity finished) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        ShadowActivity shadow = shadowOf(finished);
+        shadowOf(caller).receiveResult(started.intent, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}
