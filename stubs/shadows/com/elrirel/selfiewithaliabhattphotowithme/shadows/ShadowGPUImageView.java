@@ -1,4 +1,4 @@
-// Stand-in for the GPU (this host has none): GPUImageView.capture() gives back the picture set on the view, unfiltered.
+// Stand-in for the GPU (this host has none): GPUImageView.capture() gives back a new copy of the picture set on the view, unfiltered.
 package com.elrirel.selfiewithaliabhattphotowithme.shadows;
 
 import android.graphics.Bitmap;
@@ -19,6 +19,7 @@ public class ShadowGPUImageView extends ShadowViewGroup {
 
     @Implementation
     protected Bitmap capture() {
-        return ReflectionHelpers.getField(realView.getGPUImage(), "currentBitmap");
+        Bitmap picture = ReflectionHelpers.getField(realView.getGPUImage(), "currentBitmap");
+        return picture.copy(Bitmap.Config.ARGB_8888, true);
     }
 }
