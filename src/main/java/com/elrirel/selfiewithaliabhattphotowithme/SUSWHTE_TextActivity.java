@@ -331,7 +331,7 @@ public class SUSWHTE_TextActivity extends Activity {
                     btn_multiColor.setBackgroundResource(R.drawable.two_unpresed);
                     btn_singleColor.setBackgroundResource(R.drawable.one_presed);
                     colorSpan = new SpannableString(textView.getText().toString());
-                    colorSpan.setSpan(new ForegroundColorSpan(fontcolor), (len - ((len/2))+1 ), len, 0);
+                    colorSpan.setSpan(new ForegroundColorSpan(fontcolor), (len - ((len/2)) ), len, 0);
                     textView.setText(colorSpan);
                 } else if (!ismulti) {
                     ismulti=false;
