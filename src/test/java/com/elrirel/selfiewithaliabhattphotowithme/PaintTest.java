@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stickerView.SUSWHTE_StickerView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +32,7 @@ public class PaintTest {
         ViewGroup custom = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom);
         ((ViewGroup) custom.getChildAt(0)).getChildAt(swatch).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         return paint.getResources().getIntArray(R.array.default_rainbow)[swatch];
     }
 
