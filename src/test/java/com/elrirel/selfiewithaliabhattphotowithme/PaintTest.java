@@ -16,8 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import stickerView.SUSWHTE_StickerView;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,11 +60,7 @@ public class PaintTest {
         assertEquals(Color.WHITE, drawn.getPixel(150, 150));
 
         paint.findViewById(R.id.btnnext3).performClick();
-        Screens.returnResult(editor, paint);
-        ShadowLooper.idleMainLooper();
-        assertEquals(before + 1, frame.getChildCount());
-        View sticker = frame.getChildAt(before);
-        assertTrue(sticker instanceof SUSWHTE_StickerView);
+        View sticker = Screens.stickerAdded(editor, paint, frame, before);
         assertEquals(drawing.getWidth(), SUSWHTE_Util.bmpsticker.getWidth());
         assertTrue(Screens.shows(Screens.draw(sticker), red));
     }

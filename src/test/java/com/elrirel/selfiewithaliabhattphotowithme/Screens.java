@@ -15,16 +15,22 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stickerView.SUSWHTE_StickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests of several screens share: opening the editor, handing a screen's result back, touching, drawing. */
@@ -56,6 +62,16 @@ final class Screens {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         ShadowActivity shadow = shadowOf(finished);
         shadowOf(caller).receiveResult(started.intent, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** Hands the finished screen's result to the editor; its canvas must then hold one new sticker, returned. */
+    static View stickerAdded(Activity editor, Activity finished, ViewGroup canvas, int before) {
+        returnResult(editor, finished);
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 1, canvas.getChildCount());
+        View sticker = canvas.getChildAt(before);
+        assertTrue(sticker instanceof SUSWHTE_StickerView);
+        return sticker;
     }
 
     /** The phone's media provider: a scanned file keeps its file:// Uri; a delete finds no row. */

@@ -20,8 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import stickerView.SUSWHTE_StickerView;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,11 +60,7 @@ public class TextTest {
         assertEquals(view.getPaint().measureText("iii"), view.getPaint().measureText("WWW"), 0.01);
 
         text.findViewById(R.id.done).performClick();
-        Screens.returnResult(editor, text);
-        ShadowLooper.idleMainLooper();
-        assertEquals(before + 1, frame.getChildCount());
-        View sticker = frame.getChildAt(before);
-        assertTrue(sticker instanceof SUSWHTE_StickerView);
+        View sticker = Screens.stickerAdded(editor, text, frame, before);
         Bitmap bitmap = SUSWHTE_Util.bmpsticker;
         assertEquals(view.getWidth(), bitmap.getWidth());
         assertEquals(view.getHeight(), bitmap.getHeight());
