@@ -46,7 +46,7 @@ public class SUSWHTE_Gridviewadpt extends BaseAdapter {
     }
 
     void remove(int position) {
-        this.filepath.get(position);
+        this.filepath.remove(position);
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {

@@ -117,6 +117,7 @@ public class MyWorkTest {
 
         grid.getChildAt(0).findViewById(R.id.imgDelete).performClick();
         answerYes();
+        ShadowLooper.idleMainLooper();
         assertFalse(newer.exists());
         assertTrue(older.exists());
         assertTrue(screen.isFinishing());
