@@ -49,6 +49,7 @@ public class SUSWHTE_fragment02_salman extends Fragment implements RewardedVideo
     RecyclerView gv;
     ArrayList<String> dr = new ArrayList<String>();
     private RewardedVideoAd rewardedVideoAd;
+    private AsyncTask<Object, Void, String> loadVideoTask;
 
     ArrayList<SUSWHTE_Model_online> selectedItemsThumb_online = new ArrayList<SUSWHTE_Model_online>();
     private String pass="YOUR_SERVER_PASSWORD";
@@ -96,7 +97,7 @@ public class SUSWHTE_fragment02_salman extends Fragment implements RewardedVideo
         c = getActivity();
 
 
-        new LoadVideoTask().execute();
+        loadVideoTask = new LoadVideoTask().execute();
 
 
         return view;
@@ -116,8 +117,19 @@ public class SUSWHTE_fragment02_salman extends Fragment implements RewardedVideo
     @Override
     public void onResume() {
         super.onResume();
+        rewardedVideoAd.resume(getActivity());
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadVideoTask.cancel(true);
+    }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rewardedVideoAd.destroy(getActivity());
     }
 
     private void loadRewardedVideoAd() {
@@ -201,6 +213,7 @@ public class SUSWHTE_fragment02_salman extends Fragment implements RewardedVideo
             try {
                 Response response = client.newCall(request).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 return response.body().string();
@@ -244,7 +257,7 @@ public class SUSWHTE_fragment02_salman extends Fragment implements RewardedVideo
                         JSONObject obj = jArr.getJSONObject(i);
                         String fileName = obj.getString("file_name");
                         String check = fileName.substring(fileName.lastIndexOf("/") + 1);
-                        String final_str = fileName.replace(check, "");
+                        String final_str = fileName.substring(0, fileName.lastIndexOf("/") + 1);
 
                         // Thumbnail in the same directory, named with a two-digit index
                         String filenamme = "salman_khan";
@@ -315,8 +328,6 @@ public class SUSWHTE_fragment02_salman extends Fragment implements RewardedVideo
 
     @Override
     public void onRewardedVideoCompleted() {
-
-        rewardedVideoAd.destroy(getActivity());
 
     }
 

@@ -49,6 +49,7 @@ public class SUSWHTE_fragment03_sarukh extends Fragment implements RewardedVideo
     RecyclerView gv;
     ArrayList<String> dr = new ArrayList<String>();
     private RewardedVideoAd rewardedVideoAd;
+    private AsyncTask<Object, Void, String> loadVideoTask;
 
     ArrayList<SUSWHTE_Model_online> selectedItemsThumb_online = new ArrayList<SUSWHTE_Model_online>();
 
@@ -95,7 +96,7 @@ public class SUSWHTE_fragment03_sarukh extends Fragment implements RewardedVideo
         c = getActivity();
 
 
-        new LoadVideoTask().execute();
+        loadVideoTask = new LoadVideoTask().execute();
 
         return view;
     }
@@ -114,8 +115,19 @@ public class SUSWHTE_fragment03_sarukh extends Fragment implements RewardedVideo
     @Override
     public void onResume() {
         super.onResume();
+        rewardedVideoAd.resume(getActivity());
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadVideoTask.cancel(true);
+    }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rewardedVideoAd.destroy(getActivity());
     }
 
 
@@ -178,7 +190,7 @@ public class SUSWHTE_fragment03_sarukh extends Fragment implements RewardedVideo
 
     @Override
     public void onRewardedVideoCompleted() {
-        rewardedVideoAd.destroy(getActivity());
+
     }
 
     private class LoadVideoTask extends AsyncTask<Object, Void, String> {
@@ -240,6 +252,7 @@ public class SUSWHTE_fragment03_sarukh extends Fragment implements RewardedVideo
             try {
                 Response response = client.newCall(request).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 return response.body().string();
@@ -283,7 +296,7 @@ public class SUSWHTE_fragment03_sarukh extends Fragment implements RewardedVideo
                         JSONObject obj = jArr.getJSONObject(i);
                         String fileName = obj.getString("file_name");
                         String check = fileName.substring(fileName.lastIndexOf("/") + 1);
-                        String final_str = fileName.replace(check, "");
+                        String final_str = fileName.substring(0, fileName.lastIndexOf("/") + 1);
 
                         // Thumbnail in the same directory, named with a two-digit index
                         String filenamme = "sarukh_khan";

@@ -43,6 +43,7 @@ public class SUSWHTE_fragment05_anushka extends Fragment implements RewardedVide
     private String pass = "YOUR_SERVER_PASSWORD";
 
     private RewardedVideoAd rewardedVideoAd;
+    private AsyncTask<Object, Void, String> loadVideoTask;
     ArrayList<SUSWHTE_Model_online> selectedItemsThumb_online = new ArrayList();
     public static ArrayList<SUSWHTE_Model_online> selectedItemmvideo_online = new ArrayList();
     GridLayoutManager grid;
@@ -132,6 +133,7 @@ public class SUSWHTE_fragment05_anushka extends Fragment implements RewardedVide
                 if (responseg.isSuccessful()) {
                     return responseg.body().string();
                 }
+                responseg.close();
                 throw new IOException("Unexpected code " + responseg);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -163,7 +165,7 @@ public class SUSWHTE_fragment05_anushka extends Fragment implements RewardedVide
                         String dd = dataArray_main.getJSONObject(i).getString("file_name");
                         // Keep the directory part and append a numbered thumbnail file name
                         String fff = dd.substring(dd.lastIndexOf("/") + 1);
-                        String final_str = dd.replace(fff, "");
+                        String final_str = dd.substring(0, dd.lastIndexOf("/") + 1);
                         String tt = final_str.toString();
                         if (i < 9) {
                             final_str = tt + "Anushka0" + (i + 1) + ".webp";
@@ -198,7 +200,7 @@ public class SUSWHTE_fragment05_anushka extends Fragment implements RewardedVide
         this.selectedItemsThumb_online.clear();
         SUSWHTE_Main_tab_activity.num = 5;
         this.c = getActivity();
-        new LoadVideoTask().execute(new Object[0]);
+        loadVideoTask = new LoadVideoTask().execute(new Object[0]);
         return v;
     }
 
@@ -214,6 +216,17 @@ public class SUSWHTE_fragment05_anushka extends Fragment implements RewardedVide
 
     public void onResume() {
         super.onResume();
+        this.rewardedVideoAd.resume(getActivity());
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.loadVideoTask.cancel(true);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        this.rewardedVideoAd.destroy(getActivity());
     }
 
     private void loadRewardedVideoAd() {
@@ -242,7 +255,6 @@ public class SUSWHTE_fragment05_anushka extends Fragment implements RewardedVide
     }
 
     public void onRewardedVideoCompleted() {
-        this.rewardedVideoAd.destroy(getActivity());
     }
 
     public void onRewarded(RewardItem rewardItem) {

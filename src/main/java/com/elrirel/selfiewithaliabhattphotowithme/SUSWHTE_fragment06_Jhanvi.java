@@ -49,6 +49,7 @@ public class SUSWHTE_fragment06_Jhanvi extends Fragment implements RewardedVideo
     Dialog mBottomSheetDialog;
 
     private RewardedVideoAd rewardedVideoAd;
+    private AsyncTask<Object, Void, String> loadVideoTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -79,7 +80,7 @@ public class SUSWHTE_fragment06_Jhanvi extends Fragment implements RewardedVideo
 
         context = getActivity();
 
-        new LoadVideoTask().execute();
+        loadVideoTask = new LoadVideoTask().execute();
 
         return rootView;
     }
@@ -148,8 +149,10 @@ public class SUSWHTE_fragment06_Jhanvi extends Fragment implements RewardedVideo
 
             try {
                 Response response = client.newCall(request).execute();
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
+                }
                 return response.body().string();
 
             } catch (IOException e) {
@@ -194,7 +197,7 @@ public class SUSWHTE_fragment06_Jhanvi extends Fragment implements RewardedVideo
                     JSONObject jsonObject = jsonArray.getJSONObject(k);
                     String str = jsonObject.getString("file_name");
                     String check = (str.substring(str.lastIndexOf("/") + 1));
-                    String str_remove = (str.replace(check, ""));
+                    String str_remove = (str.substring(0, str.lastIndexOf("/") + 1));
                     if (k < 9) {
                         final_str = str_remove.toString() + "Jhanvi0" + (k + 1) + ".webp";
                     } else {
@@ -221,6 +224,19 @@ public class SUSWHTE_fragment06_Jhanvi extends Fragment implements RewardedVideo
     @Override
     public void onResume() {
         super.onResume();
+        rewardedVideoAd.resume(getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadVideoTask.cancel(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rewardedVideoAd.destroy(getActivity());
     }
 
     private void loadRewardedVideoAd() {
@@ -268,7 +284,7 @@ public class SUSWHTE_fragment06_Jhanvi extends Fragment implements RewardedVideo
 
     @Override
     public void onRewardedVideoCompleted() {
-        rewardedVideoAd.destroy(getActivity());
+
     }
 
     public void refreshApi() {

@@ -49,6 +49,7 @@ public class SUSWHTE_fragment07_kajal extends Fragment implements RewardedVideoA
     Dialog mBottomSheetDialog;
 
     private RewardedVideoAd rewardedVideoAd;
+    private AsyncTask<Object, Void, String> loadVideoTask;
 
 
     @Override
@@ -79,7 +80,7 @@ public class SUSWHTE_fragment07_kajal extends Fragment implements RewardedVideoA
 
         context = getActivity();
 
-        new LoadVideoTask().execute();
+        loadVideoTask = new LoadVideoTask().execute();
 
         return rootView;
     }
@@ -147,8 +148,10 @@ public class SUSWHTE_fragment07_kajal extends Fragment implements RewardedVideoA
 
             try {
                 Response response = client.newCall(request).execute();
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
+                }
                 return response.body().string();
 
             } catch (IOException e) {
@@ -190,7 +193,7 @@ public class SUSWHTE_fragment07_kajal extends Fragment implements RewardedVideoA
                     JSONObject jsonObject = jsonArray.getJSONObject(k);
                     String str = jsonObject.getString("file_name");
                     check = (str.substring(str.lastIndexOf("/") + 1));
-                    str_remove = (str.replace(check, ""));
+                    str_remove = (str.substring(0, str.lastIndexOf("/") + 1));
                     if (k < 9) {
                         final_str = str_remove.toString() + "kajal_Agrawal0" + (k + 1) + ".webp";
                     } else {
@@ -217,6 +220,19 @@ public class SUSWHTE_fragment07_kajal extends Fragment implements RewardedVideoA
     @Override
     public void onResume() {
         super.onResume();
+        rewardedVideoAd.resume(getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadVideoTask.cancel(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rewardedVideoAd.destroy(getActivity());
     }
 
     private void loadRewardedVideoAd() {
@@ -264,7 +280,7 @@ public class SUSWHTE_fragment07_kajal extends Fragment implements RewardedVideoA
 
     @Override
     public void onRewardedVideoCompleted() {
-        rewardedVideoAd.destroy(getActivity());
+
     }
 
     public void refreshApi() {

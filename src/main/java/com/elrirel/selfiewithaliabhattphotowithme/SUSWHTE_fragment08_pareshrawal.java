@@ -43,6 +43,7 @@ public class SUSWHTE_fragment08_pareshrawal extends Fragment implements Rewarded
     Dialog mBottomSheetDialog;
     GridLayoutManager grid;
     private RewardedVideoAd rewardedVideoAd;
+    private AsyncTask<Object, Void, String> loadVideoTask;
 
     public static ArrayList<SUSWHTE_Model_online> selectedItemmvideo_online = new ArrayList<>();
 
@@ -77,7 +78,7 @@ public class SUSWHTE_fragment08_pareshrawal extends Fragment implements Rewarded
             selectedItemsThumb_online.clear();
             SUSWHTE_Main_tab_activity.num = 8;
             context = getActivity();
-            new LoadVideoTask().execute();
+            loadVideoTask = new LoadVideoTask().execute();
         return view;
     }
     public void onBackPressed() {
@@ -94,6 +95,19 @@ public class SUSWHTE_fragment08_pareshrawal extends Fragment implements Rewarded
     @Override
     public void onResume() {
         super.onResume();
+        rewardedVideoAd.resume(getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadVideoTask.cancel(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rewardedVideoAd.destroy(getActivity());
     }
 
     private void loadRewardedVideoAd() {
@@ -145,9 +159,6 @@ public class SUSWHTE_fragment08_pareshrawal extends Fragment implements Rewarded
 
     @Override
     public void onRewardedVideoCompleted() {
-        rewardedVideoAd.destroy(getActivity());
-
-
     }
 
     private void error(String message) {
@@ -255,6 +266,7 @@ public class SUSWHTE_fragment08_pareshrawal extends Fragment implements Rewarded
                 Response response = client.newCall(request).execute();
 
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
 
@@ -297,7 +309,7 @@ public class SUSWHTE_fragment08_pareshrawal extends Fragment implements Rewarded
 
                         String str = jsonObject.getString("file_name");
                         String str1 = str.substring(str.lastIndexOf("/") + 1);
-                        String final_str = str.replace(str1,"");
+                        String final_str = str.substring(0, str.lastIndexOf("/") + 1);
 
 
                         // Thumbnail name: the file's folder plus a two-digit, 1-based index

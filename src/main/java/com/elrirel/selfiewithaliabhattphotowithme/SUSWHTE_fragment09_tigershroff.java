@@ -43,6 +43,7 @@ public class SUSWHTE_fragment09_tigershroff extends Fragment implements Rewarded
     Dialog mBottomSheetDialog;
     GridLayoutManager grid;
     private RewardedVideoAd rewardedVideoAd;
+    private AsyncTask<Object, Void, String> loadVideoTask;
 
     public static ArrayList<SUSWHTE_Model_online> selectedItemmvideo_online = new ArrayList<>();
 
@@ -78,7 +79,7 @@ public class SUSWHTE_fragment09_tigershroff extends Fragment implements Rewarded
             selectedItemsThumb_online.clear();
             SUSWHTE_Main_tab_activity.num = 9;
             context = getActivity();
-            new LoadVideoTask().execute();
+            loadVideoTask = new LoadVideoTask().execute();
 
         return view;
     }
@@ -96,6 +97,19 @@ public class SUSWHTE_fragment09_tigershroff extends Fragment implements Rewarded
     @Override
     public void onResume() {
         super.onResume();
+        rewardedVideoAd.resume(getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadVideoTask.cancel(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rewardedVideoAd.destroy(getActivity());
     }
 
     private void loadRewardedVideoAd() {
@@ -147,9 +161,6 @@ public class SUSWHTE_fragment09_tigershroff extends Fragment implements Rewarded
 
     @Override
     public void onRewardedVideoCompleted() {
-        rewardedVideoAd.destroy(getActivity());
-
-
     }
 
     private void error(String message) {
@@ -256,6 +267,7 @@ public class SUSWHTE_fragment09_tigershroff extends Fragment implements Rewarded
                 Response response = client.newCall(request).execute();
 
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
 
@@ -298,7 +310,7 @@ public class SUSWHTE_fragment09_tigershroff extends Fragment implements Rewarded
 
                         String str = jsonObject.getString("file_name");
                         String str1 = str.substring(str.lastIndexOf("/") + 1);
-                        String final_str = str.replace(str1,"");
+                        String final_str = str.substring(0, str.lastIndexOf("/") + 1);
 
 
                         // Thumbnail name: the file's folder plus a two-digit, 1-based index

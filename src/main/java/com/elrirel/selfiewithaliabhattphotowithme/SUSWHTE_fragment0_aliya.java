@@ -47,6 +47,7 @@ public class SUSWHTE_fragment0_aliya extends Fragment implements RewardedVideoAd
     GridLayoutManager grid;
     Dialog mBottomSheetDialog;
     private RewardedVideoAd rewardedVideoAd;
+    private AsyncTask<Object, Void, String> loadVideoTask;
     private String pass = "YOUR_SERVER_PASSWORD";
 
     @Override
@@ -75,7 +76,7 @@ public class SUSWHTE_fragment0_aliya extends Fragment implements RewardedVideoAd
 
         selectedItemsThumb_online.clear();
         c = getActivity();
-        new LoadVideoTask().execute();
+        loadVideoTask = new LoadVideoTask().execute();
 
 
         return v;
@@ -146,6 +147,7 @@ public class SUSWHTE_fragment0_aliya extends Fragment implements RewardedVideoAd
             try {
                 response = client.newCall(request).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 } else {
                     return response.body().string();
@@ -188,7 +190,7 @@ public class SUSWHTE_fragment0_aliya extends Fragment implements RewardedVideoAd
                         JSONObject json_obj = response_array.getJSONObject(i);
                         String url = json_obj.getString("file_name");
                         String last = url.substring(url.lastIndexOf("/") + 1);
-                        String final_str = url.replace(last, "");
+                        String final_str = url.substring(0, url.lastIndexOf("/") + 1);
                         // Rebuild the file name in the same folder with a two-digit index
                         StringBuilder now_pic;
                         if (i < 9) {
@@ -220,7 +222,19 @@ public class SUSWHTE_fragment0_aliya extends Fragment implements RewardedVideoAd
     @Override
     public void onResume() {
         super.onResume();
+        rewardedVideoAd.resume(getActivity());
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadVideoTask.cancel(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rewardedVideoAd.destroy(getActivity());
     }
 
     private void loadRewardedVideoAd() {
@@ -273,7 +287,7 @@ public class SUSWHTE_fragment0_aliya extends Fragment implements RewardedVideoAd
 
     @Override
     public void onRewardedVideoCompleted() {
-        rewardedVideoAd.destroy(getActivity());
+
     }
 
 

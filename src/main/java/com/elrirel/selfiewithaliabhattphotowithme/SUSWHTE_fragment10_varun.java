@@ -48,6 +48,7 @@ public class SUSWHTE_fragment10_varun extends Fragment implements RewardedVideoA
     GridLayoutManager grid;
     Dialog mBottomSheetDialog;
     private RewardedVideoAd rewardedVideoAd;
+    private AsyncTask<Object, Void, String> loadVideoTask;
     private String pass = "YOUR_SERVER_PASSWORD";
 
     @Override
@@ -74,7 +75,7 @@ public class SUSWHTE_fragment10_varun extends Fragment implements RewardedVideoA
         selectedItemsThumb_online.clear();
         SUSWHTE_Main_tab_activity.num = 10;
         c = getActivity();
-        new LoadVideoTask().execute();
+        loadVideoTask = new LoadVideoTask().execute();
         return v;
     }
 
@@ -145,6 +146,7 @@ public class SUSWHTE_fragment10_varun extends Fragment implements RewardedVideoA
             try {
                 response = client.newCall(request).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 } else {
                     return response.body().string();
@@ -185,7 +187,7 @@ public class SUSWHTE_fragment10_varun extends Fragment implements RewardedVideoA
                         JSONObject json_obj = response_array.getJSONObject(i);
                         String url = json_obj.getString("file_name");
                         String last = url.substring(url.lastIndexOf("/") + 1);
-                        String final_str = url.replace(last, "");
+                        String final_str = url.substring(0, url.lastIndexOf("/") + 1);
                         // Rebuild the file name in the same folder with a two-digit index
                         StringBuilder now_pic;
                         if (i < 9) {
@@ -217,7 +219,19 @@ public class SUSWHTE_fragment10_varun extends Fragment implements RewardedVideoA
     @Override
     public void onResume() {
         super.onResume();
+        rewardedVideoAd.resume(getActivity());
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadVideoTask.cancel(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rewardedVideoAd.destroy(getActivity());
     }
 
     private void error(String errorMessage) {
@@ -274,7 +288,7 @@ public class SUSWHTE_fragment10_varun extends Fragment implements RewardedVideoA
 
     @Override
     public void onRewardedVideoCompleted() {
-        rewardedVideoAd.destroy(getActivity());
+
     }
 
     public void show_exit_dialog() {

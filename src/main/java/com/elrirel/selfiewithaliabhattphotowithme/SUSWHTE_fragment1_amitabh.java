@@ -74,7 +74,7 @@ public class SUSWHTE_fragment1_amitabh extends Fragment implements RewardedVideo
         SUSWHTE_Main_tab_activity.num = 1;
 
         context = getActivity();
-        new LoadVideoTask().execute();
+        loadVideoTask = new LoadVideoTask().execute();
         return root_view;
     }
 
@@ -151,6 +151,7 @@ public class SUSWHTE_fragment1_amitabh extends Fragment implements RewardedVideo
             try {
                 Response response = client.newCall(request).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
 
@@ -199,7 +200,7 @@ public class SUSWHTE_fragment1_amitabh extends Fragment implements RewardedVideo
 
 
                     String check = final_str.substring(final_str.lastIndexOf("/") + 1);
-                    String check2 = final_str.replace(check, "");
+                    String check2 = final_str.substring(0, final_str.lastIndexOf("/") + 1);
                     String check3="";
 
                     if(i<9)
@@ -235,10 +236,23 @@ public class SUSWHTE_fragment1_amitabh extends Fragment implements RewardedVideo
     @Override
     public void onResume() {
         super.onResume();
+        rewardedVideoAd.resume(getActivity());
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadVideoTask.cancel(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rewardedVideoAd.destroy(getActivity());
     }
 
     private RewardedVideoAd rewardedVideoAd;
+    private AsyncTask<Object, Void, String> loadVideoTask;
 
     @Override
     public void onRewardedVideoAdLoaded() {
@@ -277,7 +291,7 @@ public class SUSWHTE_fragment1_amitabh extends Fragment implements RewardedVideo
 
     @Override
     public void onRewardedVideoCompleted() {
-        rewardedVideoAd.destroy(getActivity());
+
     }
 
     private void loadRewardedVideoAd() {

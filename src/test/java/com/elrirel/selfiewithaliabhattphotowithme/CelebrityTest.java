@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +20,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -132,6 +135,20 @@ public class CelebrityTest {
         assertFalse(ad.isShowing());
         assertEquals(SUSWHTE_CelebrityActivity.class.getName(),
                 shadowOf(aliya.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tabsClosedBeforeTheServerAnswersShowNothing() throws IOException {
+        server = CelebrityServer.start(Uri.parse(serverUrl).getPort(), pictures.getRoot());
+        celebrities.findViewById(R.id.btn_online).performClick();
+        ActivityController<SUSWHTE_Main_tab_activity> tabs = Robolectric.buildActivity(SUSWHTE_Main_tab_activity.class,
+                shadowOf(celebrities).peekNextStartedActivityForResult().intent).setup();
+        ((ViewPager) tabs.get().findViewById(R.id.viewpager)).setOffscreenPageLimit(10);
+        assertEquals(11, tabs.get().getSupportFragmentManager().getFragments().size());
+        background.runAll();
+        tabs.destroy();
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private void serve(int count) throws IOException {
