@@ -29,6 +29,9 @@ public class SUSWHTE_AdjustBitmap {
         is = context.getContentResolver().openInputStream(uri);
         Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
         is.close();
+        if (bitmap == null) {
+            throw new IOException("Not a picture: " + uri);
+        }
 
         longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
         if (longer > maxSize) {
@@ -38,8 +41,12 @@ public class SUSWHTE_AdjustBitmap {
         }
 
         is = context.getContentResolver().openInputStream(uri);
-        ExifInterface exif = new ExifInterface(is);
-        is.close();
+        ExifInterface exif;
+        try {
+            exif = new ExifInterface(is);
+        } finally {
+            is.close();
+        }
         return rotate(bitmap, exif);
     }
 

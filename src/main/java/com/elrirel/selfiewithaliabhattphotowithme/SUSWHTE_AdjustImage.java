@@ -85,7 +85,7 @@ public class SUSWHTE_AdjustImage extends Activity implements View.OnClickListene
             mFilter = filter;
             mGPUImageView.setFilter(mFilter);
             mFilterAdjuster = new SUSWHTE_GPUImageFilterTools.FilterAdjuster(mFilter);
-            mFilterAdjuster.adjust(progress);
+            onProgressChanged(adjust_seekbar, adjust_seekbar.getProgress(), false);
         }
         mGPUImageView.requestRender();
 

@@ -89,10 +89,11 @@ public class SUSWHTE_CelebrityActivity extends Activity {
     public void setCelebrityPhoto(int pos) {
         try {
             is = getAssets().open("Celebrity/" + img[pos]);
+            bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        bitmap = BitmapFactory.decodeStream(is);
         SUSWHTE_Util.bmppic = bitmap;
         setResult(RESULT_OK, new Intent());
 
@@ -101,9 +102,9 @@ public class SUSWHTE_CelebrityActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent in = new Intent();
         setResult(1, in);
+        super.onBackPressed();
         finish();
     }
 
@@ -132,10 +133,11 @@ public class SUSWHTE_CelebrityActivity extends Activity {
             File imgpath = new File(destpath);
             if (!imgpath.exists() && downloader.getStatus() != AsyncTask.Status.RUNNING) {
                 downloader.execute(SUSWHTE_Main_tab_activity.online_path, destpath);
+                return;
             }
 
             final String finalDestpath = destpath;
-            // decode the downloaded file after a short delay
+            // already downloaded: decode the file after a short delay
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -174,6 +176,7 @@ public class SUSWHTE_CelebrityActivity extends Activity {
                     for (int i = 0; i < responseHeaders.size(); i++) {
                     }
                 } else {
+                    response.close();
                     return false;
                 }
 
@@ -184,6 +187,7 @@ public class SUSWHTE_CelebrityActivity extends Activity {
 
 
             InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 is = response.body().byteStream();
                 byte[] buff = new byte[4096];
@@ -191,7 +195,7 @@ public class SUSWHTE_CelebrityActivity extends Activity {
                 long total = 0;
                 long lenghtOfFile = response.body().contentLength();
                 mediaFile = new File(params[1]);
-                FileOutputStream fos = new FileOutputStream(mediaFile);
+                fos = new FileOutputStream(mediaFile);
                 publishProgress(0L, lenghtOfFile);
                 while (true) {
                     int read = is.read(buff);
@@ -215,6 +219,8 @@ public class SUSWHTE_CelebrityActivity extends Activity {
                 try {
                     if (is != null)
                         is.close();
+                    if (fos != null)
+                        fos.close();
                 } catch (IOException e1) {
                     e1.printStackTrace();
                     return false;
@@ -229,6 +235,14 @@ public class SUSWHTE_CelebrityActivity extends Activity {
             if (mediaFile != null && mediaFile.exists()) {
                 SUSWHTE_Main_tab_activity.online_path = mediaFile.getAbsolutePath();
             }
+            // the download is done: decode it, or drop what a failed one left
+            if (aBoolean) {
+                SUSWHTE_Util.bmppic = BitmapFactory.decodeFile(mediaFile.getAbsolutePath());
+                setResult(Activity.RESULT_OK, new Intent());
+            } else if (mediaFile != null) {
+                mediaFile.delete();
+            }
+            finish();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.elrirel.selfiewithaliabhattphotowithme;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -207,7 +208,11 @@ public class SUSWHTE_DisplayImage extends Activity {
 			public void onClick(View v) {
 				Uri uri = Uri.parse("market://details?id=" + getPackageName());
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(goToMarket);
+				try {
+					startActivity(goToMarket);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 				dialog.dismiss();
 			}
 		});

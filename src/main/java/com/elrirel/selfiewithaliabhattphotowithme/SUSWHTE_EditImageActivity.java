@@ -122,6 +122,8 @@ public class SUSWHTE_EditImageActivity extends Activity {
                 bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
             } catch (IOException e) {
                 e.printStackTrace();
+                finish();
+                return;
             }
 
         } else {
@@ -176,7 +178,10 @@ public class SUSWHTE_EditImageActivity extends Activity {
                             }
 
                             Bitmap backgroundImage = convertBitmap(squre);
-                            SaveImage(backgroundImage);
+                            if (!SaveImage(backgroundImage)) {
+                                Toast.makeText(getApplicationContext(), "Image not saved..!", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Intent i = new Intent(SUSWHTE_EditImageActivity.this,
                                     SUSWHTE_SaveImage.class);
                             i.putExtra("path", file.getAbsolutePath());
@@ -198,7 +203,10 @@ public class SUSWHTE_EditImageActivity extends Activity {
                         mCurrentView.setInEdit(false);
                     }
                     Bitmap backgroundImage = convertBitmap(squre);
-                    SaveImage(backgroundImage);
+                    if (!SaveImage(backgroundImage)) {
+                        Toast.makeText(getApplicationContext(), "Image not saved..!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Intent i = new Intent(SUSWHTE_EditImageActivity.this,
                             SUSWHTE_SaveImage.class);
                     i.putExtra("path", file.getAbsolutePath());
@@ -408,11 +416,11 @@ public class SUSWHTE_EditImageActivity extends Activity {
 
                 try {
                     is = getAssets().open("Frame/" + frame[position]);
-
+                    bit = BitmapFactory.decodeStream(is);
+                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                bit = BitmapFactory.decodeStream(is);
                 frameimg.setImageBitmap(bit);
             }
 
@@ -534,7 +542,7 @@ public class SUSWHTE_EditImageActivity extends Activity {
 
     }
 
-    public void SaveImage(Bitmap myBitmap) {
+    public boolean SaveImage(Bitmap myBitmap) {
 
         File folder = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
 
@@ -547,11 +555,13 @@ public class SUSWHTE_EditImageActivity extends Activity {
         }
         try {
             FileOutputStream out = new FileOutputStream(file);
-            myBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            boolean saved = myBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
+            return saved;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -54,6 +54,7 @@ public class SUSWHTE_FrameAdapter extends BaseAdapter{
         try {
             is = context.getAssets().open("Frame/" + alImage[position]);
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             img.setImageBitmap(bitmap);
 
         } catch (IOException e) {

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
@@ -86,8 +87,8 @@ public class SUSWHTE_GPUImageFilterTools {
                 return toneCurve;
             case LOOKUP_AMATORKA:
                 GPUImageLookupFilter lookup = new GPUImageLookupFilter();
-                try {
-                    lookup.setBitmap(BitmapFactory.decodeStream(context.getAssets().open("lookup_amatorka.png")));
+                try (InputStream is = context.getAssets().open("lookup_amatorka.png")) {
+                    lookup.setBitmap(BitmapFactory.decodeStream(is));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -104,13 +104,12 @@ public class SUSWHTE_Gridviewadpt extends BaseAdapter {
         this.activity.getResources().getString(R.string.app_name);
         String mPath = this.filepath.get(pos);
         File file = new File(mPath);
-        if (file.exists()) {
-            file.delete();
+        if (file.exists() && file.delete()) {
             deleteFileFromMediaStore(this.activity.getContentResolver(), file);
             remove(pos);
             notifyDataSetChanged();
+            Toast.makeText(this.activity, "Delete Successfully..", 0).show();
         }
-        Toast.makeText(this.activity, "Delete Successfully..", 0).show();
     }
 
     public static void deleteFileFromMediaStore(ContentResolver contentResolver, File file) {

@@ -49,6 +49,7 @@ public class SUSWHTE_MagicAdapter2 extends BaseAdapter {
         try {
             this.is = context.getAssets().open("Mg/" + alImage[position]);
             this.bitmap = BitmapFactory.decodeStream(this.is);
+            this.is.close();
             img.setImageBitmap(this.bitmap);
         } catch (IOException e) {
             e.printStackTrace();

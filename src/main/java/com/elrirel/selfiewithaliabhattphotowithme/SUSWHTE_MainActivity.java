@@ -93,7 +93,7 @@ public class SUSWHTE_MainActivity extends Activity {
         start.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                if (interstitialAd.isLoaded())
+                if (interstitialAd != null && interstitialAd.isLoaded())
                 {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -112,7 +112,7 @@ public class SUSWHTE_MainActivity extends Activity {
         creation.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                if (interstitialAd.isLoaded())
+                if (interstitialAd != null && interstitialAd.isLoaded())
                 {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -226,7 +226,8 @@ public class SUSWHTE_MainActivity extends Activity {
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 && grantResults.length > 0
                 && grantResults[0]
-                != PackageManager.PERMISSION_GRANTED) {
+                != PackageManager.PERMISSION_GRANTED
+                && shouldShowRequestPermissionRationale(permissions[0])) {
 
             requestPermissions(permission, 100);
         }

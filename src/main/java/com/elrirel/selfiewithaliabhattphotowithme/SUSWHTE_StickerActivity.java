@@ -67,10 +67,11 @@ public class SUSWHTE_StickerActivity extends Activity {
     public void setBike(int j) {
         try {
             is = getAssets().open("Sticker/" + cake[j]);
+            bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        bitmap = BitmapFactory.decodeStream(is);
         SUSWHTE_Util.bmpsticker = bitmap;
         setResult(RESULT_OK, new Intent());
         finish();
@@ -78,8 +79,8 @@ public class SUSWHTE_StickerActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(1, new Intent());
+        super.onBackPressed();
         finish();
     }
 

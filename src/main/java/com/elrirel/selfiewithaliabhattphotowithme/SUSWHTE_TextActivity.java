@@ -149,6 +149,10 @@ public class SUSWHTE_TextActivity extends Activity {
 
                 int less = (textView.getHeight());
                 int width = (textView.getWidth());
+                if (width == 0) {
+                    finish();
+                    return;
+                }
                 textView.setBackgroundColor(0);
                 Bitmap b = Bitmap.createBitmap(width, less, Bitmap.Config.ARGB_8888);
                 Canvas c = new Canvas(b);
@@ -306,6 +310,7 @@ public class SUSWHTE_TextActivity extends Activity {
         colorCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                len = textView.length();
                 if (!isChecked) {
                     ismulti=true;
                     isChecked = true;
@@ -465,9 +470,9 @@ public class SUSWHTE_TextActivity extends Activity {
 
     public void onBackPressed()
     {
-        super.onBackPressed();
         Intent i = new Intent();
         setResult(1, i);
+        super.onBackPressed();
         finish();
     }
 

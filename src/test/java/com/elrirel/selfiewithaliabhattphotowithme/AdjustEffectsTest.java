@@ -82,6 +82,16 @@ public class AdjustEffectsTest {
     }
 
     @Test
+    public void aNewAdjustmentStartsWhereItsBarStands() throws Exception {
+        SUSWHTE_EditImageActivity editor = Screens.openEditor(PHOTO);
+        editor.findViewById(R.id.btnadjudtment).performClick();
+        SUSWHTE_AdjustImage adjust = Screens.opened(editor, SUSWHTE_AdjustImage.class);
+        adjust.findViewById(R.id.btnsaturation).performClick();
+        assertEquals(50, ((SeekBar) adjust.findViewById(R.id.adjust_seekbar)).getProgress());
+        assertEquals(1f, param(((GPUImageView) adjust.findViewById(R.id.gpuimage)).getFilter(), "saturation"), 1e-4f);
+    }
+
+    @Test
     public void eachEffectHasItsThumbnailSetsItsFilterAndShowsTheBarOnlyIfAdjustable() throws Exception {
         SUSWHTE_EditImageActivity editor = Screens.openEditor(PHOTO);
         editor.findViewById(R.id.btneffect).performClick();

@@ -106,12 +106,12 @@ public class CelebrityTest {
         assertTrue(tab.isFinishing());
 
         Screens.returnResult(celebrities, tab);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse(celebrities.isFinishing());
         background.runAll();
         ShadowLooper.idleMainLooper();
         assertTrue(new File(Environment.getExternalStorageDirectory(),
                 celebrities.getString(R.string.appname) + "/Aliya02.webp").isFile());
-        assertFalse(celebrities.isFinishing());
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertLiesOnCanvasAndMoves(Color.BLUE);
     }
 

@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -121,6 +122,17 @@ public class PickAndSaveTest {
     }
 
     @Test
+    public void galleryPickThatIsNoPictureClosesTheEditor() {
+        Intent gallery = pick(R.id.btngellary);
+        Uri picked = Uri.parse("content://media/external/images/media/8");
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(picked,
+                () -> new ByteArrayInputStream("not a picture".getBytes()));
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent editor = shadowOf(main).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(SUSWHTE_EditImageActivity.class, editor).setup().get().isFinishing());
+    }
+
+    @Test
     public void photoFollowsDragThenPinchAndTurn() throws IOException {
         View photo = Screens.openEditor(Color.RED).findViewById(R.id.img_main_background);
         Screens.touch(photo, MotionEvent.ACTION_DOWN, 100, 100);
@@ -179,6 +191,15 @@ public class PickAndSaveTest {
 
         SUSWHTE_SaveImage shown = Robolectric.buildActivity(SUSWHTE_SaveImage.class, save).setup().get();
         assertTrue(picture.sameAs(((BitmapDrawable) ((ImageView) shown.findViewById(R.id.saveimage)).getDrawable()).getBitmap()));
+    }
+
+    @Test
+    public void doneThatCannotWriteThePictureSaysSoAndOpensNoSaveScreen() throws IOException {
+        SUSWHTE_EditImageActivity editor = Screens.openEditor(Color.RED);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name)).createNewFile());
+        editor.findViewById(R.id.btnnext2).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Image not saved..!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

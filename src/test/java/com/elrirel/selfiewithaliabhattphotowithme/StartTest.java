@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -19,7 +21,9 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +77,22 @@ public class StartTest {
 
         Robolectric.buildActivity(SUSWHTE_MainActivity.class).setup();
         assertEquals(asked, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void startTappedBeforeConsentIsAnsweredOffersCameraAndGallery() {
+        ConsentSDK.userLocationWithinEea = true;
+        SUSWHTE_MainActivity main = Robolectric.buildActivity(SUSWHTE_MainActivity.class).setup().get();
+        main.findViewById(R.id.start).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btncamera1));
+    }
+
+    @Test
+    public void storagePermissionDeniedForGoodIsNotAskedAgain() {
+        SUSWHTE_MainActivity main = Robolectric.buildActivity(SUSWHTE_MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
     }
 }

@@ -1,5 +1,6 @@
 package com.elrirel.selfiewithaliabhattphotowithme;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +23,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +82,15 @@ public class TextTest {
         assertTrue(text.isFinishing());
         Screens.returnResult(editor, text);
         assertEquals(before, frame.getChildCount());
+    }
+
+    @Test
+    public void doneWithNoTextTypedClosesWithoutSticker() {
+        SUSWHTE_TextActivity text = Robolectric.buildActivity(SUSWHTE_TextActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtno).performClick();
+        text.findViewById(R.id.done).performClick();
+        assertTrue(text.isFinishing());
+        assertNotEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
     }
 
     @Test
