@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -153,7 +154,7 @@ public class SUSWHTE_DisplayImage extends Activity {
 			@Override
 			public void onClick(View v) {
 				final Dialog dialog = new Dialog(SUSWHTE_DisplayImage.this);
-				dialog.requestWindowFeature(1);
+				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.suswhte_deletedialog);
 				dialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -196,7 +197,7 @@ public class SUSWHTE_DisplayImage extends Activity {
 	@Override
 	public void onBackPressed() {
 		final Dialog dialog = new Dialog(SUSWHTE_DisplayImage.this);
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.suswhte_rate);
 		dialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -129,9 +129,9 @@ public class SUSWHTE_EditImageActivity extends Activity {
         } else {
 
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                mFileTemp = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+                mFileTemp = new File(Environment.getExternalStorageDirectory(), SUSWHTE_Util.TEMP_FILE_NAME);
             } else {
-                mFileTemp = new File(getFilesDir(), "temp.jpg");
+                mFileTemp = new File(getFilesDir(), SUSWHTE_Util.TEMP_FILE_NAME);
             }
 
             bmp = SUSWHTE_AdjustBitmap.decodeFile(mFileTemp, screenHeight, screenWidth);

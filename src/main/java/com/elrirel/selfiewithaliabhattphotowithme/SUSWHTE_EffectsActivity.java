@@ -540,7 +540,7 @@ public class SUSWHTE_EffectsActivity extends Activity {
             super.onPostExecute(aVoid);
 
 
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 
                 effectView1.setBackgroundDrawable(new BitmapDrawable(getResources(), thumbnail1));
                 effectView2.setBackgroundDrawable(new BitmapDrawable(getResources(), thumbnail2));

@@ -3,14 +3,17 @@ package com.elrirel.selfiewithaliabhattphotowithme;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -30,7 +33,7 @@ public class SUSWHTE_Gridviewadpt extends BaseAdapter {
     public SUSWHTE_Gridviewadpt(Activity a, ArrayList<String> filepath2) {
         this.activity = a;
         this.filepath = filepath2;
-        inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
@@ -66,21 +69,21 @@ public class SUSWHTE_Gridviewadpt extends BaseAdapter {
         imgshare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String sAux = "Download:-" + SUSWHTE_Gridviewadpt.this.activity.getResources().getString(R.string.app_name) + "From This Link:-" + SUSWHTE_Gridviewadpt.this.activity.getResources().getString(R.string.my_url) + SUSWHTE_Gridviewadpt.this.activity.getPackageName();
-                Intent sharingIntent = new Intent("android.intent.action.SEND");
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 Uri screenshotUri = Uri.fromFile(new File((String) SUSWHTE_Gridviewadpt.this.filepath.get(position)));
-                sharingIntent.putExtra("android.intent.extra.TEXT", sAux);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, sAux);
                 sharingIntent.setType("text/plain");
                 sharingIntent.setType("image/jpeg");
-                sharingIntent.putExtra("android.intent.extra.STREAM", screenshotUri);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                 SUSWHTE_Gridviewadpt.this.activity.startActivity(Intent.createChooser(sharingIntent, "Share image using"));
             }
         });
         imgdelete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 final Dialog dialog = new Dialog(SUSWHTE_Gridviewadpt.this.activity);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.suswhte_deletedialog);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ImageButton imageButton = (ImageButton) dialog.findViewById(R.id.btnno);
                 ((ImageButton) dialog.findViewById(R.id.btnyes)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -108,7 +111,7 @@ public class SUSWHTE_Gridviewadpt extends BaseAdapter {
             deleteFileFromMediaStore(this.activity.getContentResolver(), file);
             remove(pos);
             notifyDataSetChanged();
-            Toast.makeText(this.activity, "Delete Successfully..", 0).show();
+            Toast.makeText(this.activity, "Delete Successfully..", Toast.LENGTH_SHORT).show();
         }
     }
 

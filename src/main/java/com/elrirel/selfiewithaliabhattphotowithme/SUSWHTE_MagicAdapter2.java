@@ -1,6 +1,5 @@
 package com.elrirel.selfiewithaliabhattphotowithme;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,11 +20,10 @@ public class SUSWHTE_MagicAdapter2 extends BaseAdapter {
     InputStream is;
     private static LayoutInflater inflater = null;
 
-    @SuppressLint({"WrongConstant"})
     public SUSWHTE_MagicAdapter2(Context cxt, String[] imageList) {
         context = cxt;
         alImage = imageList;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {

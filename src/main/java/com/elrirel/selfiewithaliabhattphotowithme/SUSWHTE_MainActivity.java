@@ -84,10 +84,10 @@ public class SUSWHTE_MainActivity extends Activity {
 
         start=findViewById(R.id.start);
         creation=findViewById(R.id.creation);
-        if ("mounted".equals(Environment.getExternalStorageState())) {
-            mFileTemp = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            mFileTemp = new File(Environment.getExternalStorageDirectory(), SUSWHTE_Util.TEMP_FILE_NAME);
         } else {
-            mFileTemp = new File(getFilesDir(), "temp.jpg");
+            mFileTemp = new File(getFilesDir(), SUSWHTE_Util.TEMP_FILE_NAME);
         }
 
         start.setOnClickListener(new View.OnClickListener() {
@@ -256,13 +256,13 @@ public class SUSWHTE_MainActivity extends Activity {
     }
 
     void setPref() {
-        SharedPreferences.Editor ed = getSharedPreferences("consentpreff", 0).edit();
+        SharedPreferences.Editor ed = getSharedPreferences("consentpreff", MODE_PRIVATE).edit();
         ed.putBoolean("isDone", true);
         ed.apply();
     }
 
     boolean isConsentDone() {
-        return getSharedPreferences("consentpreff", 0).getBoolean("isDone", false);
+        return getSharedPreferences("consentpreff", MODE_PRIVATE).getBoolean("isDone", false);
     }
 
     private boolean isNetworkAvailable() {

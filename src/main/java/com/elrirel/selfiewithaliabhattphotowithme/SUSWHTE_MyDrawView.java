@@ -10,6 +10,7 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,7 +84,7 @@ public class SUSWHTE_MyDrawView extends View {
 		float[] tan = new float[2];
 		while (distance < pathMeasure.getLength()) {
 			pathMeasure.getPosTan(distance, pos, tan);
-			float a = (float) ((Math.atan2((double) tan[1], (double) tan[0]) * 180.0d) / 3.141592653589793d);
+			float a = (float) ((Math.atan2((double) tan[1], (double) tan[0]) * 180.0d) / Math.PI);
 			canvas.save();
 			canvas.translate(pos[0] - halfWidth, pos[1] - halfHeight);
 			canvas.rotate(a, halfWidth, halfHeight);
@@ -91,7 +92,7 @@ public class SUSWHTE_MyDrawView extends View {
 			canvas.restore();
 			distance += ((float) bMap.getWidth())
 					+ (1.0f * (((float) context.getResources()
-							.getDisplayMetrics().densityDpi) / 160.0f));
+							.getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT));
 		}
 	}
 

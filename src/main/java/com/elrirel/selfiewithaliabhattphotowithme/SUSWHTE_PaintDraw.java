@@ -4,6 +4,7 @@ import CustomView.SUSWHTE_DrawingView;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
@@ -191,7 +192,7 @@ public class SUSWHTE_PaintDraw extends FragmentActivity implements View.OnClickL
     }
 
     public void setBg(int j) {
-        mDrawingView.setBackgroundColor(0);
+        mDrawingView.setBackgroundColor(Color.TRANSPARENT);
         mDrawingView.setBackgroundResource(bg[j]);
     }
 

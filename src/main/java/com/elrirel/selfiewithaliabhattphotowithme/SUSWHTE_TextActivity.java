@@ -153,14 +153,14 @@ public class SUSWHTE_TextActivity extends Activity {
                     finish();
                     return;
                 }
-                textView.setBackgroundColor(0);
+                textView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
                 Bitmap b = Bitmap.createBitmap(width, less, Bitmap.Config.ARGB_8888);
                 Canvas c = new Canvas(b);
                 textView.layout(0, 0, width, less);
                 textView.draw(c);
                 SUSWHTE_Util.bmpsticker=b;
                 Intent intent=new Intent();
-                SUSWHTE_TextActivity.this.setResult(-1,intent);
+                SUSWHTE_TextActivity.this.setResult(RESULT_OK,intent);
                 finish();
             }
         });
@@ -424,7 +424,7 @@ public class SUSWHTE_TextActivity extends Activity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.suswhte_activity_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         final EditText  textname=(EditText) dialog.findViewById(R.id.textname) ;
         ImageButton txtno=(ImageButton)dialog.findViewById(R.id.txtno);
         ImageButton txtok=(ImageButton)dialog.findViewById(R.id.txtok);

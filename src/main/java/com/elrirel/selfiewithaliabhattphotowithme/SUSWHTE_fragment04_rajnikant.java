@@ -9,9 +9,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -192,7 +194,7 @@ public class SUSWHTE_fragment04_rajnikant extends Fragment implements RewardedVi
         View v = inflater.inflate(R.layout.suswhte_video_list, mContext, false);
         ((AdView) v.findViewById(R.id.adView)).loadAd(ConsentSDK.getAdRequest(getActivity()));
         this.gv = (RecyclerView) v.findViewById(R.id.gv);
-        getActivity().getWindow().addFlags(128);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.grid = new GridLayoutManager(getActivity(), 2);
         this.gv.setHasFixedSize(true);
         this.gv.setLayoutManager(this.grid);
@@ -274,8 +276,8 @@ public class SUSWHTE_fragment04_rajnikant extends Fragment implements RewardedVi
         this.mBottomSheetDialog = new Dialog(getActivity(), R.style.MaterialDialogSheet);
         this.mBottomSheetDialog.setContentView(view);
         this.mBottomSheetDialog.setCancelable(true);
-        this.mBottomSheetDialog.getWindow().setLayout(-1, -1);
-        this.mBottomSheetDialog.getWindow().setGravity(17);
+        this.mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        this.mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
         this.mBottomSheetDialog.show();
         TextView tx1 = (TextView) view.findViewById(R.id.title);
         ((ImageView) view.findViewById(R.id.cancel)).setOnClickListener(new CancelClickListener());

@@ -2,6 +2,7 @@ package com.elrirel.selfiewithaliabhattphotowithme;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -73,7 +74,7 @@ public class StartTest {
         ((AlertDialog) asked).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(asked.isShowing());
-        assertTrue(first.getSharedPreferences("consentpreff", 0).getBoolean("isDone", false));
+        assertTrue(first.getSharedPreferences("consentpreff", Context.MODE_PRIVATE).getBoolean("isDone", false));
 
         Robolectric.buildActivity(SUSWHTE_MainActivity.class).setup();
         assertEquals(asked, ShadowDialog.getLatestDialog());
