@@ -137,7 +137,7 @@ public class SUSWHTE_AdjustImage extends Activity implements View.OnClickListene
                 isPreview = false;
                 try {
                     frame.setDrawingCacheEnabled(true);
-                    SUSWHTE_Util.bmp = android.graphics.Bitmap.createBitmap(Bitmap.createBitmap(mGPUImageView.capture()));
+                    SUSWHTE_Util.bmp = Bitmap.createBitmap(Bitmap.createBitmap(mGPUImageView.capture()));
 
                     setResult(Activity.RESULT_OK, new Intent());
 

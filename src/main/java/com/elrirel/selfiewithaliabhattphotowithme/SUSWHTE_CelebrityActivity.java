@@ -27,6 +27,7 @@ import java.util.Arrays;
 
 import okhttp3.Call;
 import okhttp3.Headers;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -162,7 +163,7 @@ public class SUSWHTE_CelebrityActivity extends Activity {
 
         @Override
         protected Boolean doInBackground(String... params) {
-            okhttp3.OkHttpClient okHttpClient = new okhttp3.OkHttpClient();
+            OkHttpClient okHttpClient = new OkHttpClient();
 
             final String file_url = params[0];
             Request request = new Request.Builder().url(file_url).get().build();

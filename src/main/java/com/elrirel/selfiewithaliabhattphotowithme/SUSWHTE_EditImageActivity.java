@@ -338,7 +338,7 @@ public class SUSWHTE_EditImageActivity extends Activity {
 
                 try {
                     drawbit = getBitmapFromAsset("Mg",
-                            Magic[pos].toString());
+                            Magic[pos]);
                     bitmaplayers.add(Magic[pos]);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -354,7 +354,7 @@ public class SUSWHTE_EditImageActivity extends Activity {
                         pos = position;
                         try {
                             drawbit = getBitmapFromAsset("Mg",
-                                    Magic[pos].toString());
+                                    Magic[pos]);
                             bitmaplayers.add(Magic[pos]);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -568,8 +568,7 @@ public class SUSWHTE_EditImageActivity extends Activity {
     public Bitmap convertBitmap(SUSWHTE_SquareFrameLayout rl) {
         rl.setDrawingCacheEnabled(true);
         rl.buildDrawingCache();
-        Bitmap screenShot = rl.getDrawingCache();
-        return screenShot;
+        return rl.getDrawingCache();
     }
 
     public Bitmap getBitmapFromAsset(String folder, String picname)

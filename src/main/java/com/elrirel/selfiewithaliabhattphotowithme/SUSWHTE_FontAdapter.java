@@ -27,8 +27,7 @@ public class SUSWHTE_FontAdapter extends RecyclerView.Adapter<SUSWHTE_FontAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.suswhte_fontstyle_card, parent, false);
-        ViewHolder h = new ViewHolder(view);
-        return h;
+        return new ViewHolder(view);
     }
 
     @Override

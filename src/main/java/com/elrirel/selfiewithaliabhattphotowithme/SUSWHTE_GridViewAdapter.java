@@ -57,7 +57,7 @@ public class SUSWHTE_GridViewAdapter extends RecyclerView.Adapter<SUSWHTE_GridVi
         try {
 
             View view = holder.itemView;
-            String url = thumb.get(position).getStrpath().toString();
+            String url = thumb.get(position).getStrpath();
             DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(android.R.color.transparent).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
             imageLoader.displayImage(url, holder.image, options);
 
@@ -67,7 +67,7 @@ public class SUSWHTE_GridViewAdapter extends RecyclerView.Adapter<SUSWHTE_GridVi
         holder.image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                String url = thumb.get(position).getStrpath().toString();
+                String url = thumb.get(position).getStrpath();
 
                 ((SUSWHTE_Main_tab_activity) activity).intentt(url);
 

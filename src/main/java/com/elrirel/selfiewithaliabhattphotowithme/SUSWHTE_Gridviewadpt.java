@@ -37,19 +37,19 @@ public class SUSWHTE_Gridviewadpt extends BaseAdapter {
     }
 
     public int getCount() {
-        return this.filepath.size();
+        return filepath.size();
     }
 
     public Object getItem(int position) {
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     void remove(int position) {
-        this.filepath.remove(position);
+        filepath.remove(position);
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -60,36 +60,36 @@ public class SUSWHTE_Gridviewadpt extends BaseAdapter {
         final ImageView imgshare = (ImageView) vi.findViewById(R.id.imgShare);
         final ImageView imgdelete = (ImageView) vi.findViewById(R.id.imgDelete);
         ImageView imgicon = (ImageView) vi.findViewById(R.id.imgIcon);
-        imgicon.setImageBitmap(BitmapFactory.decodeFile(this.filepath.get(position)));
+        imgicon.setImageBitmap(BitmapFactory.decodeFile(filepath.get(position)));
         imgicon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((SUSWHTE_Mywork) SUSWHTE_Gridviewadpt.this.activity).setImg(position);
+                ((SUSWHTE_Mywork) activity).setImg(position);
             }
         });
         imgshare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String sAux = "Download:-" + SUSWHTE_Gridviewadpt.this.activity.getResources().getString(R.string.app_name) + "From This Link:-" + SUSWHTE_Gridviewadpt.this.activity.getResources().getString(R.string.my_url) + SUSWHTE_Gridviewadpt.this.activity.getPackageName();
+                String sAux = "Download:-" + activity.getResources().getString(R.string.app_name) + "From This Link:-" + activity.getResources().getString(R.string.my_url) + activity.getPackageName();
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                Uri screenshotUri = Uri.fromFile(new File((String) SUSWHTE_Gridviewadpt.this.filepath.get(position)));
+                Uri screenshotUri = Uri.fromFile(new File(filepath.get(position)));
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, sAux);
                 sharingIntent.setType("text/plain");
                 sharingIntent.setType("image/jpeg");
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-                SUSWHTE_Gridviewadpt.this.activity.startActivity(Intent.createChooser(sharingIntent, "Share image using"));
+                activity.startActivity(Intent.createChooser(sharingIntent, "Share image using"));
             }
         });
         imgdelete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final Dialog dialog = new Dialog(SUSWHTE_Gridviewadpt.this.activity);
+                final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.suswhte_deletedialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ImageButton imageButton = (ImageButton) dialog.findViewById(R.id.btnno);
                 ((ImageButton) dialog.findViewById(R.id.btnyes)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        SUSWHTE_Gridviewadpt.this.deleteTmpFile(position);
-                        SUSWHTE_Gridviewadpt.this.activity.finish();
-                        SUSWHTE_Gridviewadpt.this.activity.startActivity(new Intent(SUSWHTE_Gridviewadpt.this.activity, SUSWHTE_Mywork.class));
+                        deleteTmpFile(position);
+                        activity.finish();
+                        activity.startActivity(new Intent(activity, SUSWHTE_Mywork.class));
                     }
                 });
                 imageButton.setOnClickListener(new View.OnClickListener() {
@@ -104,14 +104,13 @@ public class SUSWHTE_Gridviewadpt extends BaseAdapter {
     }
 
     public void deleteTmpFile(int pos) {
-        this.activity.getResources().getString(R.string.app_name);
-        String mPath = this.filepath.get(pos);
+        String mPath = filepath.get(pos);
         File file = new File(mPath);
         if (file.exists() && file.delete()) {
-            deleteFileFromMediaStore(this.activity.getContentResolver(), file);
+            deleteFileFromMediaStore(activity.getContentResolver(), file);
             remove(pos);
             notifyDataSetChanged();
-            Toast.makeText(this.activity, "Delete Successfully..", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Delete Successfully..", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -35,7 +35,7 @@ public class SUSWHTE_MagicAdapter2 extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -45,10 +45,10 @@ public class SUSWHTE_MagicAdapter2 extends BaseAdapter {
         }
         ImageView img = (ImageView) vi.findViewById(R.id.imgmg);
         try {
-            this.is = context.getAssets().open("Mg/" + alImage[position]);
-            this.bitmap = BitmapFactory.decodeStream(this.is);
-            this.is.close();
-            img.setImageBitmap(this.bitmap);
+            is = context.getAssets().open("Mg/" + alImage[position]);
+            bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            img.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -79,18 +79,18 @@ public class SUSWHTE_MyDrawView extends View {
 		float halfWidth = bMap.getWidth() / 2;
 		float halfHeight = bMap.getHeight() / 2;
 		PathMeasure pathMeasure = new PathMeasure(p, false);
-		float distance = (float) (bMap.getWidth() / 2);
+		float distance = bMap.getWidth() / 2;
 		float[] pos = new float[2];
 		float[] tan = new float[2];
 		while (distance < pathMeasure.getLength()) {
 			pathMeasure.getPosTan(distance, pos, tan);
-			float a = (float) ((Math.atan2((double) tan[1], (double) tan[0]) * 180.0d) / Math.PI);
+			float a = (float) (Math.atan2(tan[1], tan[0]) * 180.0d / Math.PI);
 			canvas.save();
 			canvas.translate(pos[0] - halfWidth, pos[1] - halfHeight);
 			canvas.rotate(a, halfWidth, halfHeight);
 			canvas.drawBitmap(bMap, 0.0f, 0.0f, paint);
 			canvas.restore();
-			distance += ((float) bMap.getWidth())
+			distance += bMap.getWidth()
 					+ (1.0f * (((float) context.getResources()
 							.getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT));
 		}

@@ -83,7 +83,7 @@ public class SUSWHTE_SaveImage extends Activity {
                         File fdelete = new File(path);
                         fdelete.delete();
 
-                        (Toast.makeText(getApplicationContext(), "Delete Image From SD-Card", Toast.LENGTH_SHORT)).show();
+                        Toast.makeText(getApplicationContext(), "Delete Image From SD-Card", Toast.LENGTH_SHORT).show();
 
                         Intent intent = new Intent(SUSWHTE_SaveImage.this, SUSWHTE_MainActivity.class);
                         startActivity(intent);

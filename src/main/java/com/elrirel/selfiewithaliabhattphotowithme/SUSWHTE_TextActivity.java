@@ -139,7 +139,7 @@ public class SUSWHTE_TextActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent();
-                SUSWHTE_TextActivity.this.setResult(1,intent);
+                setResult(1,intent);
                 finish();
             }
         });
@@ -147,8 +147,8 @@ public class SUSWHTE_TextActivity extends Activity {
             @Override
             public void onClick(View view) {
 
-                int less = (textView.getHeight());
-                int width = (textView.getWidth());
+                int less = textView.getHeight();
+                int width = textView.getWidth();
                 if (width == 0) {
                     finish();
                     return;
@@ -160,7 +160,7 @@ public class SUSWHTE_TextActivity extends Activity {
                 textView.draw(c);
                 SUSWHTE_Util.bmpsticker=b;
                 Intent intent=new Intent();
-                SUSWHTE_TextActivity.this.setResult(RESULT_OK,intent);
+                setResult(RESULT_OK,intent);
                 finish();
             }
         });

@@ -262,13 +262,13 @@ public class SUSWHTE_fragment02_salman extends Fragment implements RewardedVideo
                         // Thumbnail in the same directory, named with a two-digit index
                         String filenamme = "salman_khan";
                         if(i<9)
-                            filenamme = final_str.toString()+filenamme + (0) + (i + 1) +".webp";
+                            filenamme = final_str+filenamme + "0" + (i + 1) +".webp";
                         else {
-                            filenamme = final_str.toString()+filenamme + (i + 1) +".webp";
+                            filenamme = final_str+filenamme + (i + 1) +".webp";
                         }
 
-                        Log.d("final_str", final_str.toString());
-                        Log.d("check", check.toString());
+                        Log.d("final_str", final_str);
+                        Log.d("check", check);
 
 
                         data.add(new SUSWHTE_Model_online(filenamme, true));

@@ -40,89 +40,77 @@ import org.json.JSONObject;
 public class SUSWHTE_fragment05_anushka extends Fragment implements RewardedVideoAdListener {
     Context c;
 
-    ArrayList<String> dr = new ArrayList();
+    ArrayList<String> dr = new ArrayList<>();
     Dialog mBottomSheetDialog;
     private String pass = "YOUR_SERVER_PASSWORD";
 
     private RewardedVideoAd rewardedVideoAd;
     private AsyncTask<Object, Void, String> loadVideoTask;
-    ArrayList<SUSWHTE_Model_online> selectedItemsThumb_online = new ArrayList();
-    public static ArrayList<SUSWHTE_Model_online> selectedItemmvideo_online = new ArrayList();
+    ArrayList<SUSWHTE_Model_online> selectedItemsThumb_online = new ArrayList<>();
+    public static ArrayList<SUSWHTE_Model_online> selectedItemmvideo_online = new ArrayList<>();
     GridLayoutManager grid;
 
     RecyclerView gv;
 
     class CancelClickListener implements View.OnClickListener {
-        CancelClickListener() {
-        }
-
         public void onClick(View v) {
-            SUSWHTE_fragment05_anushka.this.mBottomSheetDialog.dismiss();
+            mBottomSheetDialog.dismiss();
         }
     }
 
     class OkClickListener implements View.OnClickListener {
-        OkClickListener() {
-        }
-
         public void onClick(View view) {
-            Intent intent = new Intent(SUSWHTE_fragment05_anushka.this.getActivity(), SUSWHTE_CelebrityActivity.class);
-            SUSWHTE_fragment05_anushka.this.startActivity(intent);
-            SUSWHTE_fragment05_anushka.this.mBottomSheetDialog.dismiss();
+            Intent intent = new Intent(getActivity(), SUSWHTE_CelebrityActivity.class);
+            startActivity(intent);
+            mBottomSheetDialog.dismiss();
         }
     }
 
     class RewardClickListener implements View.OnClickListener {
-        RewardClickListener() {
-        }
-
         public void onClick(View v) {
-            SUSWHTE_fragment05_anushka.this.showRewardedVideo();
-            SUSWHTE_fragment05_anushka.this.mBottomSheetDialog.dismiss();
+            showRewardedVideo();
+            mBottomSheetDialog.dismiss();
         }
     }
 
     private class LoadVideoTask extends AsyncTask<Object, Void, String> {
         String on_name;
 
-        private LoadVideoTask() {
-        }
-
         protected void onPreExecute() {
             super.onPreExecute();
             switch (SUSWHTE_Main_tab_activity.num) {
                 case 0:
-                    this.on_name = SUSWHTE_fragment05_anushka.this.getString(R.string.aliya);
+                    on_name = getString(R.string.aliya);
                     return;
                 case 1:
-                    this.on_name = SUSWHTE_fragment05_anushka.this.getString(R.string.amitabh);
+                    on_name = getString(R.string.amitabh);
                     return;
                 case 2:
-                    this.on_name = SUSWHTE_fragment05_anushka.this.getString(R.string.salman);
+                    on_name = getString(R.string.salman);
                     return;
                 case 3:
-                    this.on_name = SUSWHTE_fragment05_anushka.this.getString(R.string.sarukh);
+                    on_name = getString(R.string.sarukh);
                     return;
                 case 4:
-                    this.on_name = SUSWHTE_fragment05_anushka.this.getString(R.string.rajnikant);
+                    on_name = getString(R.string.rajnikant);
                     return;
                 case 5:
-                    this.on_name = SUSWHTE_fragment05_anushka.this.getString(R.string.anushka);
+                    on_name = getString(R.string.anushka);
                     return;
                 case 6:
-                    this.on_name = SUSWHTE_fragment05_anushka.this.getString(R.string.jhanvi);
+                    on_name = getString(R.string.jhanvi);
                     return;
                 case 7:
-                    this.on_name = SUSWHTE_fragment05_anushka.this.getString(R.string.kajal);
+                    on_name = getString(R.string.kajal);
                     return;
                 case 8:
-                    this.on_name = SUSWHTE_fragment05_anushka.this.getString(R.string.paresh);
+                    on_name = getString(R.string.paresh);
                     return;
                 case 9:
-                    this.on_name = SUSWHTE_fragment05_anushka.this.getString(R.string.tiger);
+                    on_name = getString(R.string.tiger);
                     return;
                 case 10:
-                    this.on_name = SUSWHTE_fragment05_anushka.this.getString(R.string.varun);
+                    on_name = getString(R.string.varun);
                     return;
                 default:
                     return;
@@ -131,7 +119,7 @@ public class SUSWHTE_fragment05_anushka extends Fragment implements RewardedVide
 
         protected String doInBackground(Object... params) {
             try {
-                Response responseg = new OkHttpClient().newCall(new Request.Builder().url(SUSWHTE_fragment05_anushka.this.getString(R.string.server_url)).post(new FormBody.Builder().add("package", this.on_name).add("password", SUSWHTE_fragment05_anushka.this.pass).build()).build()).execute();
+                Response responseg = new OkHttpClient().newCall(new Request.Builder().url(getString(R.string.server_url)).post(new FormBody.Builder().add("package", on_name).add("password", pass).build()).build()).execute();
                 if (responseg.isSuccessful()) {
                     return responseg.body().string();
                 }
@@ -147,35 +135,34 @@ public class SUSWHTE_fragment05_anushka extends Fragment implements RewardedVide
             super.onPostExecute(s);
             if (s != null) {
                 Log.d("RESPONE_RESPONE", s);
-                SUSWHTE_fragment05_anushka.this.selectedItemsThumb_online.addAll(getThumbsList(s));
-                if (SUSWHTE_fragment05_anushka.this.selectedItemsThumb_online != null) {
-                    SUSWHTE_fragment05_anushka.this.gv.setAdapter(new SUSWHTE_GridViewAdapter(SUSWHTE_fragment05_anushka.this.getActivity(), SUSWHTE_fragment05_anushka.this.selectedItemsThumb_online, SUSWHTE_Main_tab_activity.imageLoader));
-                    SUSWHTE_fragment05_anushka.this.show_exit_dialog();
+                selectedItemsThumb_online.addAll(getThumbsList(s));
+                if (selectedItemsThumb_online != null) {
+                    gv.setAdapter(new SUSWHTE_GridViewAdapter(getActivity(), selectedItemsThumb_online, SUSWHTE_Main_tab_activity.imageLoader));
+                    show_exit_dialog();
                 }
             }
         }
 
         private ArrayList<SUSWHTE_Model_online> getThumbsList(String response) {
-            ArrayList<SUSWHTE_Model_online> thumbsList_p = new ArrayList();
+            ArrayList<SUSWHTE_Model_online> thumbsList_p = new ArrayList<>();
             try {
                 JSONObject dataArray = new JSONObject(response).getJSONObject("data");
                 if (dataArray != null) {
-                    int i;
                     thumbsList_p.clear();
                     JSONArray dataArray_main = dataArray.getJSONArray("posts");
-                    for (i = 0; i < dataArray_main.length(); i++) {
+                    for (int i = 0; i < dataArray_main.length(); i++) {
                         String dd = dataArray_main.getJSONObject(i).getString("file_name");
                         // Keep the directory part and append a numbered thumbnail file name
                         String fff = dd.substring(dd.lastIndexOf("/") + 1);
                         String final_str = dd.substring(0, dd.lastIndexOf("/") + 1);
-                        String tt = final_str.toString();
+                        String tt = final_str;
                         if (i < 9) {
                             final_str = tt + "Anushka0" + (i + 1) + ".webp";
                         } else {
                             final_str = tt + "Anushka" + (i + 1) + ".webp";
                         }
-                        Log.d("final_str", tt.toString());
-                        Log.d("check", fff.toString());
+                        Log.d("final_str", tt);
+                        Log.d("check", fff);
                         thumbsList_p.add(new SUSWHTE_Model_online(final_str, true));
                     }
                 }
@@ -188,21 +175,21 @@ public class SUSWHTE_fragment05_anushka extends Fragment implements RewardedVide
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup mContext, Bundle savedInstanceState) {
         MobileAds.initialize(getActivity(), getResources().getString(R.string.app_id));
-        this.rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getActivity());
-        this.rewardedVideoAd.setRewardedVideoAdListener(this);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getActivity());
+        rewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
         View v = inflater.inflate(R.layout.suswhte_video_list, mContext, false);
         ((AdView) v.findViewById(R.id.adView)).loadAd(ConsentSDK.getAdRequest(getActivity()));
-        this.gv = (RecyclerView) v.findViewById(R.id.gv);
+        gv = (RecyclerView) v.findViewById(R.id.gv);
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        this.grid = new GridLayoutManager(getActivity(), 2);
-        this.gv.setHasFixedSize(true);
-        this.gv.setLayoutManager(this.grid);
+        grid = new GridLayoutManager(getActivity(), 2);
+        gv.setHasFixedSize(true);
+        gv.setLayoutManager(grid);
         selectedItemmvideo_online.clear();
-        this.selectedItemsThumb_online.clear();
+        selectedItemsThumb_online.clear();
         SUSWHTE_Main_tab_activity.num = 5;
-        this.c = getActivity();
-        loadVideoTask = new LoadVideoTask().execute(new Object[0]);
+        c = getActivity();
+        loadVideoTask = new LoadVideoTask().execute();
         return v;
     }
 
@@ -213,33 +200,33 @@ public class SUSWHTE_fragment05_anushka extends Fragment implements RewardedVide
 
     public void onPause() {
         super.onPause();
-        this.rewardedVideoAd.pause(getActivity());
+        rewardedVideoAd.pause(getActivity());
     }
 
     public void onResume() {
         super.onResume();
-        this.rewardedVideoAd.resume(getActivity());
+        rewardedVideoAd.resume(getActivity());
     }
 
     public void onDestroyView() {
         super.onDestroyView();
-        this.loadVideoTask.cancel(true);
+        loadVideoTask.cancel(true);
     }
 
     public void onDestroy() {
         super.onDestroy();
-        this.rewardedVideoAd.destroy(getActivity());
+        rewardedVideoAd.destroy(getActivity());
     }
 
     private void loadRewardedVideoAd() {
-        if (!this.rewardedVideoAd.isLoaded()) {
-            this.rewardedVideoAd.loadAd(getResources().getString(R.string.video), new AdRequest.Builder().build());
+        if (!rewardedVideoAd.isLoaded()) {
+            rewardedVideoAd.loadAd(getResources().getString(R.string.video), new AdRequest.Builder().build());
         }
     }
 
     private void showRewardedVideo() {
-        if (this.rewardedVideoAd.isLoaded()) {
-            this.rewardedVideoAd.show();
+        if (rewardedVideoAd.isLoaded()) {
+            rewardedVideoAd.show();
         }
     }
 
@@ -273,12 +260,12 @@ public class SUSWHTE_fragment05_anushka extends Fragment implements RewardedVide
 
     public void show_exit_dialog() {
         View view = getLayoutInflater().inflate(R.layout.adsdailog, null);
-        this.mBottomSheetDialog = new Dialog(getActivity(), R.style.MaterialDialogSheet);
-        this.mBottomSheetDialog.setContentView(view);
-        this.mBottomSheetDialog.setCancelable(true);
-        this.mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        this.mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
-        this.mBottomSheetDialog.show();
+        mBottomSheetDialog = new Dialog(getActivity(), R.style.MaterialDialogSheet);
+        mBottomSheetDialog.setContentView(view);
+        mBottomSheetDialog.setCancelable(true);
+        mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
+        mBottomSheetDialog.show();
         TextView tx1 = (TextView) view.findViewById(R.id.title);
         ((ImageView) view.findViewById(R.id.cancel)).setOnClickListener(new CancelClickListener());
         ImageView ok = (ImageView) view.findViewById(R.id.ok);

@@ -199,12 +199,12 @@ public class SUSWHTE_fragment06_Jhanvi extends Fragment implements RewardedVideo
                     String check = (str.substring(str.lastIndexOf("/") + 1));
                     String str_remove = (str.substring(0, str.lastIndexOf("/") + 1));
                     if (k < 9) {
-                        final_str = str_remove.toString() + "Jhanvi0" + (k + 1) + ".webp";
+                        final_str = str_remove + "Jhanvi0" + (k + 1) + ".webp";
                     } else {
-                        final_str = str_remove.toString() + "Jhanvi" + (k + 1) + ".webp";
+                        final_str = str_remove + "Jhanvi" + (k + 1) + ".webp";
                     }
-                    Log.d("final_str", str_remove.toString());
-                    Log.d("check", check.toString());
+                    Log.d("final_str", str_remove);
+                    Log.d("check", check);
                     saved_model.add(new SUSWHTE_Model_online(final_str, true));
                 }
             }

@@ -195,12 +195,12 @@ public class SUSWHTE_fragment07_kajal extends Fragment implements RewardedVideoA
                     check = (str.substring(str.lastIndexOf("/") + 1));
                     str_remove = (str.substring(0, str.lastIndexOf("/") + 1));
                     if (k < 9) {
-                        final_str = str_remove.toString() + "kajal_Agrawal0" + (k + 1) + ".webp";
+                        final_str = str_remove + "kajal_Agrawal0" + (k + 1) + ".webp";
                     } else {
-                        final_str = str_remove.toString() + "kajal_Agrawal" + (k + 1) + ".webp";
+                        final_str = str_remove + "kajal_Agrawal" + (k + 1) + ".webp";
                     }
-                    Log.d("final_str", str_remove.toString());
-                    Log.d("check", check.toString());
+                    Log.d("final_str", str_remove);
+                    Log.d("check", check);
                     saved_model.add(new SUSWHTE_Model_online(final_str, true));
                 }
             }

@@ -315,13 +315,13 @@ public class SUSWHTE_fragment08_pareshrawal extends Fragment implements Rewarded
                         // Thumbnail name: the file's folder plus a two-digit, 1-based index
                         String check2 = "";
                         if(i < 9){
-                            check2 = final_str.toString()+"Paresh_Rawal0"+(i+1)+".webp";
+                            check2 = final_str+"Paresh_Rawal0"+(i+1)+".webp";
                         }else{
-                            check2 = final_str.toString()+"Paresh_Rawal"+(i+1)+".webp";
+                            check2 = final_str+"Paresh_Rawal"+(i+1)+".webp";
                         }
 
-                        Log.d("final_str", final_str.toString());
-                        Log.d("check", str1.toString());
+                        Log.d("final_str", final_str);
+                        Log.d("check", str1);
                         selectedItemsThumb_online.add(new SUSWHTE_Model_online(check2,true));
 
                     }

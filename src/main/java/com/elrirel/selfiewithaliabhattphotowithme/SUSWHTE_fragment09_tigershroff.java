@@ -316,13 +316,13 @@ public class SUSWHTE_fragment09_tigershroff extends Fragment implements Rewarded
                         // Thumbnail name: the file's folder plus a two-digit, 1-based index
                         String check2 = "";
                         if(i < 9){
-                            check2 = final_str.toString()+"tiger_Shroff0"+(i+1)+".webp";
+                            check2 = final_str+"tiger_Shroff0"+(i+1)+".webp";
                         }else{
-                            check2 = final_str.toString()+"tiger_Shroff"+(i+1)+".webp";
+                            check2 = final_str+"tiger_Shroff"+(i+1)+".webp";
                         }
 
-                        Log.d("final_str", final_str.toString());
-                        Log.d("check", str1.toString());
+                        Log.d("final_str", final_str);
+                        Log.d("check", str1);
                         selectedItemsThumb_online.add(new SUSWHTE_Model_online(check2,true));
 
                     }

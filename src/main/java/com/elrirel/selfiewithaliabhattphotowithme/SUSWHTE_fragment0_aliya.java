@@ -58,7 +58,7 @@ public class SUSWHTE_fragment0_aliya extends Fragment implements RewardedVideoAd
                 getResources().getString(R.string.app_id));
 
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getActivity());
-        rewardedVideoAd.setRewardedVideoAdListener(SUSWHTE_fragment0_aliya.this);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
 
 
@@ -195,12 +195,12 @@ public class SUSWHTE_fragment0_aliya extends Fragment implements RewardedVideoAd
                         StringBuilder now_pic;
                         if (i < 9) {
                             String null_count = "0";
-                            now_pic = now_pic = new StringBuilder().append(final_str.toString()).append("Aliya").append(null_count).append(i + 1).append(".webp");
+                            now_pic = new StringBuilder().append(final_str).append("Aliya").append(null_count).append(i + 1).append(".webp");
                         } else {
-                            now_pic = new StringBuilder().append(final_str.toString()).append("Aliya").append(i + 1).append(".webp");
+                            now_pic = new StringBuilder().append(final_str).append("Aliya").append(i + 1).append(".webp");
                         }
-                        Log.d("final_str", final_str.toString());
-                        Log.d("check", last.toString());
+                        Log.d("final_str", final_str);
+                        Log.d("check", last);
                         String item = now_pic.toString();
                         SUSWHTE_Model_online feedItem = new SUSWHTE_Model_online(item, true);
                         itemList.add(feedItem);

@@ -58,7 +58,7 @@ public class SUSWHTE_fragment10_varun extends Fragment implements RewardedVideoA
                 getResources().getString(R.string.app_id));
 
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getActivity());
-        rewardedVideoAd.setRewardedVideoAdListener(SUSWHTE_fragment10_varun.this);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
 
 
@@ -192,12 +192,12 @@ public class SUSWHTE_fragment10_varun extends Fragment implements RewardedVideoA
                         StringBuilder now_pic;
                         if (i < 9) {
                             String null_count = "0";
-                            now_pic = now_pic = new StringBuilder().append(final_str.toString()).append("Varun_Dhavan").append(null_count).append(i + 1).append(".webp");
+                            now_pic = new StringBuilder().append(final_str).append("Varun_Dhavan").append(null_count).append(i + 1).append(".webp");
                         } else {
-                            now_pic = new StringBuilder().append(final_str.toString()).append("Varun_Dhavan").append(i + 1).append(".webp");
+                            now_pic = new StringBuilder().append(final_str).append("Varun_Dhavan").append(i + 1).append(".webp");
                         }
-                        Log.d("final_str", final_str.toString());
-                        Log.d("check", last.toString());
+                        Log.d("final_str", final_str);
+                        Log.d("check", last);
                         String item = now_pic.toString();
                         SUSWHTE_Model_online feedItem = new SUSWHTE_Model_online(item, true);
                         itemList.add(feedItem);

@@ -171,8 +171,8 @@ public class SUSWHTE_fragment1_amitabh extends Fragment implements RewardedVideo
                 Log.d("RESPONE_RESPONE", result);
                 selectedItemsThumb_online.addAll(getThumbsList(result));
 
-                if (SUSWHTE_fragment1_amitabh.this.selectedItemsThumb_online != null) {
-                    SUSWHTE_GridViewAdapter adapter = new SUSWHTE_GridViewAdapter(SUSWHTE_fragment1_amitabh.this.getActivity(), selectedItemsThumb_online, SUSWHTE_Main_tab_activity.imageLoader);
+                if (selectedItemsThumb_online != null) {
+                    SUSWHTE_GridViewAdapter adapter = new SUSWHTE_GridViewAdapter(getActivity(), selectedItemsThumb_online, SUSWHTE_Main_tab_activity.imageLoader);
 
                     recyclerView.setAdapter(adapter);
 
@@ -204,12 +204,12 @@ public class SUSWHTE_fragment1_amitabh extends Fragment implements RewardedVideo
                     String check3="";
 
                     if(i<9)
-                    {  check3 =check2.toString()+"Amitabh_Bachchan0"+(i+1)+".webp"; }
+                    {  check3 =check2+"Amitabh_Bachchan0"+(i+1)+".webp"; }
                     else
-                    {  check3 =check2.toString()+"Amitabh_Bachchan"+(i+1)+".webp";}
+                    {  check3 =check2+"Amitabh_Bachchan"+(i+1)+".webp";}
 
-                    Log.d("final_str",check2.toString());
-                    Log.d("check",check.toString());
+                    Log.d("final_str",check2);
+                    Log.d("check",check);
 
 
 
