@@ -238,8 +238,8 @@ public class SUSWHTE_DisplayImage extends Activity {
 	private void loadInterstitial(){
 		interstitialAd = new InterstitialAd(SUSWHTE_DisplayImage.this);
 		interstitialAd.setAdUnitId(getString(R.string.fullscreen_id));
-		AdRequest adRequest1 = ConsentSDK.getAdRequest(SUSWHTE_DisplayImage.this);
-		interstitialAd.loadAd(adRequest1);
+		AdRequest adRequest = ConsentSDK.getAdRequest(SUSWHTE_DisplayImage.this);
+		interstitialAd.loadAd(adRequest);
 
 	}
 }

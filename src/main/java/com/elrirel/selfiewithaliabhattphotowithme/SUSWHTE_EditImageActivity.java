@@ -372,7 +372,7 @@ public class SUSWHTE_EditImageActivity extends Activity {
                     @Override
                     public void onClick(View v) {
 
-                        dw.removeview_size();
+                        dw.clearDrawing();
                     }
                 });
             }
@@ -501,24 +501,24 @@ public class SUSWHTE_EditImageActivity extends Activity {
             }
 
             @Override
-            public void onEdit(SUSWHTE_StickerView SUSWHTE_StickerView) {
+            public void onEdit(SUSWHTE_StickerView sticker) {
 
                 mCurrentView.setInEdit(false);
-                mCurrentView = SUSWHTE_StickerView;
+                mCurrentView = sticker;
                 mCurrentView.setInEdit(true);
 
             }
 
             @Override
-            public void onTop(SUSWHTE_StickerView SUSWHTE_StickerView) {
+            public void onTop(SUSWHTE_StickerView sticker) {
 
-                int position = mViews.indexOf(SUSWHTE_StickerView);
+                int position = mViews.indexOf(sticker);
                 if (position == mViews.size() - 1) {
                     return;
                 }
 
-                SUSWHTE_StickerView StickerView = (SUSWHTE_StickerView) mViews.remove(position);
-                mViews.add(mViews.size(), StickerView);
+                SUSWHTE_StickerView moved = (SUSWHTE_StickerView) mViews.remove(position);
+                mViews.add(mViews.size(), moved);
             }
         });
 

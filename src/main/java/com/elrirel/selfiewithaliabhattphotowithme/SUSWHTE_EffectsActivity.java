@@ -302,12 +302,12 @@ public class SUSWHTE_EffectsActivity extends Activity {
         }
     }
 
-    private Bitmap addBorder(Bitmap bmp, int borderSize, int p) {
+    private Bitmap addBorder(Bitmap bmp, int borderSize, int color) {
 
         Bitmap bmpWithBorder = Bitmap.createBitmap(bmp.getWidth() +
                 borderSize * 2, bmp.getHeight() + borderSize * 2, bmp.getConfig());
         Canvas canvas = new Canvas(bmpWithBorder);
-        canvas.drawColor(p);
+        canvas.drawColor(color);
         canvas.drawBitmap(bmp, borderSize, borderSize, null);
         return bmpWithBorder;
     }

@@ -69,7 +69,7 @@ public class SUSWHTE_GridViewAdapter extends RecyclerView.Adapter<SUSWHTE_GridVi
 
                 String url = thumb.get(position).getStrpath();
 
-                ((SUSWHTE_Main_tab_activity) activity).intentt(url);
+                ((SUSWHTE_Main_tab_activity) activity).setCelebrityPhoto(url);
 
             }
         });

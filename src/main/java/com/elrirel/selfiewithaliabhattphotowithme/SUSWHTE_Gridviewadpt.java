@@ -30,10 +30,10 @@ public class SUSWHTE_Gridviewadpt extends BaseAdapter {
     private ArrayList<String> filepath = new ArrayList<>();
     private static LayoutInflater inflater = null;
 
-    public SUSWHTE_Gridviewadpt(Activity a, ArrayList<String> filepath2) {
-        this.activity = a;
-        this.filepath = filepath2;
-        inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public SUSWHTE_Gridviewadpt(Activity activity, ArrayList<String> filepath) {
+        this.activity = activity;
+        this.filepath = filepath;
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
@@ -84,7 +84,7 @@ public class SUSWHTE_Gridviewadpt extends BaseAdapter {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.suswhte_deletedialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                ImageButton imageButton = (ImageButton) dialog.findViewById(R.id.btnno);
+                ImageButton btnno = (ImageButton) dialog.findViewById(R.id.btnno);
                 ((ImageButton) dialog.findViewById(R.id.btnyes)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         deleteTmpFile(position);
@@ -92,7 +92,7 @@ public class SUSWHTE_Gridviewadpt extends BaseAdapter {
                         activity.startActivity(new Intent(activity, SUSWHTE_Mywork.class));
                     }
                 });
-                imageButton.setOnClickListener(new View.OnClickListener() {
+                btnno.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         dialog.cancel();
                     }

@@ -25,7 +25,7 @@ public class SUSWHTE_Main_tab_activity extends SUSWHTE_BaseActivity {
         viewPager.setAdapter(new SUSWHTE_tab_Adapter1(getSupportFragmentManager(), this));
     }
 
-    public void intentt(String url) {
+    public void setCelebrityPhoto(String url) {
         online_path = url;
         setResult(RESULT_OK);
         finish();

@@ -347,7 +347,7 @@ public class SUSWHTE_MyDrawView extends View {
 
 		setPaintSizePercentage(size);
 	}
-	public void removeview_size()
+	public void clearDrawing()
 	{
 		if (undoPath.size() > 0)
 		{

@@ -149,13 +149,13 @@ public class SUSWHTE_SaveImage extends Activity {
     @Override
     public void onBackPressed() {
 
-        final Dialog dialog1 = new Dialog(SUSWHTE_SaveImage.this);
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog1.setContentView(R.layout.suswhte_rate);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        final Dialog dialog = new Dialog(SUSWHTE_SaveImage.this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.suswhte_rate);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        ImageView btnrate = (ImageView) dialog1.findViewById(R.id.btn_rate);
-        ImageView btncancel = (ImageView) dialog1.findViewById(R.id.btn_cancel);
+        ImageView btnrate = (ImageView) dialog.findViewById(R.id.btn_rate);
+        ImageView btncancel = (ImageView) dialog.findViewById(R.id.btn_cancel);
 
         btnrate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -166,16 +166,16 @@ public class SUSWHTE_SaveImage extends Activity {
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
         btncancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                dialog1.dismiss();
+                dialog.dismiss();
                 finish();
             }
         });
-        dialog1.show();
+        dialog.show();
     }
 
 

@@ -20,11 +20,11 @@ import java.util.Arrays;
 
 public class SUSWHTE_StickerActivity extends Activity {
     public static boolean st = false;
-    RecyclerView recycler_viewcake;
+    RecyclerView recycler_viewsticker;
     SUSWHTE_StickerAdapter adapter;
-    ArrayList<String> cakeimg;
+    ArrayList<String> stickerList;
     AdView adView;
-    String[] cake = null;
+    String[] stickers = null;
 
     Bitmap bitmap;
     InputStream is;
@@ -37,10 +37,10 @@ public class SUSWHTE_StickerActivity extends Activity {
 
         loadBanner();
 
-        recycler_viewcake = (RecyclerView) findViewById(R.id.recycler_viewsticker);
+        recycler_viewsticker = (RecyclerView) findViewById(R.id.recycler_viewsticker);
 
-        ImageButton btnsblur__back = (ImageButton) findViewById(R.id.btnback);
-        btnsblur__back.setOnClickListener(new View.OnClickListener() {
+        ImageButton btnback = (ImageButton) findViewById(R.id.btnback);
+        btnback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -50,23 +50,23 @@ public class SUSWHTE_StickerActivity extends Activity {
         });
 
         try {
-            cake = getAssets().list("Sticker");
+            stickers = getAssets().list("Sticker");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        cakeimg = new ArrayList<String>(Arrays.asList(cake));
+        stickerList = new ArrayList<String>(Arrays.asList(stickers));
 
-        adapter = new SUSWHTE_StickerAdapter(this, cake);
-        recycler_viewcake.setAdapter(adapter);
+        adapter = new SUSWHTE_StickerAdapter(this, stickers);
+        recycler_viewsticker.setAdapter(adapter);
 
         GridLayoutManager layoutManager = new GridLayoutManager(SUSWHTE_StickerActivity.this, 2);
-        recycler_viewcake.setLayoutManager(layoutManager);
+        recycler_viewsticker.setLayoutManager(layoutManager);
     }
 
-    public void setBike(int j) {
+    public void setSticker(int j) {
         try {
-            is = getAssets().open("Sticker/" + cake[j]);
+            is = getAssets().open("Sticker/" + stickers[j]);
             bitmap = BitmapFactory.decodeStream(is);
             is.close();
         } catch (IOException e) {

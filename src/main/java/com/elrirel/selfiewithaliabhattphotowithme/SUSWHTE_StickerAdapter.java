@@ -48,7 +48,7 @@ public class SUSWHTE_StickerAdapter extends RecyclerView.Adapter<SUSWHTE_Sticker
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((SUSWHTE_StickerActivity) context).setBike(position);
+                ((SUSWHTE_StickerActivity) context).setSticker(position);
             }
         });
     }

@@ -147,16 +147,16 @@ public class SUSWHTE_TextActivity extends Activity {
             @Override
             public void onClick(View view) {
 
-                int less = textView.getHeight();
+                int height = textView.getHeight();
                 int width = textView.getWidth();
                 if (width == 0) {
                     finish();
                     return;
                 }
                 textView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
-                Bitmap b = Bitmap.createBitmap(width, less, Bitmap.Config.ARGB_8888);
+                Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas c = new Canvas(b);
-                textView.layout(0, 0, width, less);
+                textView.layout(0, 0, width, height);
                 textView.draw(c);
                 SUSWHTE_Util.bmpsticker=b;
                 Intent intent=new Intent();

@@ -119,12 +119,12 @@ public class SUSWHTE_fragment05_anushka extends Fragment implements RewardedVide
 
         protected String doInBackground(Object... params) {
             try {
-                Response responseg = new OkHttpClient().newCall(new Request.Builder().url(getString(R.string.server_url)).post(new FormBody.Builder().add("package", on_name).add("password", pass).build()).build()).execute();
-                if (responseg.isSuccessful()) {
-                    return responseg.body().string();
+                Response response = new OkHttpClient().newCall(new Request.Builder().url(getString(R.string.server_url)).post(new FormBody.Builder().add("package", on_name).add("password", pass).build()).build()).execute();
+                if (response.isSuccessful()) {
+                    return response.body().string();
                 }
-                responseg.close();
-                throw new IOException("Unexpected code " + responseg);
+                response.close();
+                throw new IOException("Unexpected code " + response);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -144,41 +144,41 @@ public class SUSWHTE_fragment05_anushka extends Fragment implements RewardedVide
         }
 
         private ArrayList<SUSWHTE_Model_online> getThumbsList(String response) {
-            ArrayList<SUSWHTE_Model_online> thumbsList_p = new ArrayList<>();
+            ArrayList<SUSWHTE_Model_online> thumbsList = new ArrayList<>();
             try {
-                JSONObject dataArray = new JSONObject(response).getJSONObject("data");
-                if (dataArray != null) {
-                    thumbsList_p.clear();
-                    JSONArray dataArray_main = dataArray.getJSONArray("posts");
-                    for (int i = 0; i < dataArray_main.length(); i++) {
-                        String dd = dataArray_main.getJSONObject(i).getString("file_name");
+                JSONObject dataObject = new JSONObject(response).getJSONObject("data");
+                if (dataObject != null) {
+                    thumbsList.clear();
+                    JSONArray jsonArray = dataObject.getJSONArray("posts");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        String fileName = jsonArray.getJSONObject(i).getString("file_name");
                         // Keep the directory part and append a numbered thumbnail file name
-                        String fff = dd.substring(dd.lastIndexOf("/") + 1);
-                        String final_str = dd.substring(0, dd.lastIndexOf("/") + 1);
-                        String tt = final_str;
+                        String check = fileName.substring(fileName.lastIndexOf("/") + 1);
+                        String folder = fileName.substring(0, fileName.lastIndexOf("/") + 1);
+                        String final_str;
                         if (i < 9) {
-                            final_str = tt + "Anushka0" + (i + 1) + ".webp";
+                            final_str = folder + "Anushka0" + (i + 1) + ".webp";
                         } else {
-                            final_str = tt + "Anushka" + (i + 1) + ".webp";
+                            final_str = folder + "Anushka" + (i + 1) + ".webp";
                         }
-                        Log.d("final_str", tt);
-                        Log.d("check", fff);
-                        thumbsList_p.add(new SUSWHTE_Model_online(final_str, true));
+                        Log.d("final_str", folder);
+                        Log.d("check", check);
+                        thumbsList.add(new SUSWHTE_Model_online(final_str, true));
                     }
                 }
             } catch (JSONException e) {
             }
-            return thumbsList_p;
+            return thumbsList;
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup mContext, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MobileAds.initialize(getActivity(), getResources().getString(R.string.app_id));
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getActivity());
         rewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
-        View v = inflater.inflate(R.layout.suswhte_video_list, mContext, false);
+        View v = inflater.inflate(R.layout.suswhte_video_list, container, false);
         ((AdView) v.findViewById(R.id.adView)).loadAd(ConsentSDK.getAdRequest(getActivity()));
         gv = (RecyclerView) v.findViewById(R.id.gv);
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -266,7 +266,7 @@ public class SUSWHTE_fragment05_anushka extends Fragment implements RewardedVide
         mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
         mBottomSheetDialog.show();
-        TextView tx1 = (TextView) view.findViewById(R.id.title);
+        TextView title = (TextView) view.findViewById(R.id.title);
         ((ImageView) view.findViewById(R.id.cancel)).setOnClickListener(new CancelClickListener());
         ImageView ok = (ImageView) view.findViewById(R.id.ok);
         ImageView c1 = (ImageView) view.findViewById(R.id.c1);

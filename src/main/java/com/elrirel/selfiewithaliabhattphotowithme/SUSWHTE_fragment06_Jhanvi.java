@@ -305,7 +305,7 @@ public class SUSWHTE_fragment06_Jhanvi extends Fragment implements RewardedVideo
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
         mBottomSheetDialog.show();
 
-        TextView mOkButton1 = (TextView) bottomSheetView.findViewById(R.id.title);
+        TextView title = (TextView) bottomSheetView.findViewById(R.id.title);
         ImageView cancelButton = (ImageView) bottomSheetView.findViewById(R.id.cancel);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -316,7 +316,7 @@ public class SUSWHTE_fragment06_Jhanvi extends Fragment implements RewardedVideo
         });
 
         ImageView mOkButton = (ImageView) bottomSheetView.findViewById(R.id.ok);
-        ImageView mOkButton2 = (ImageView) bottomSheetView.findViewById(R.id.c1);
+        ImageView c1 = (ImageView) bottomSheetView.findViewById(R.id.c1);
 
         mOkButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -326,7 +326,7 @@ public class SUSWHTE_fragment06_Jhanvi extends Fragment implements RewardedVideo
                 mBottomSheetDialog.dismiss();
             }
         });
-        mOkButton2.setOnClickListener(new View.OnClickListener() {
+        c1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showRewardedVideo();

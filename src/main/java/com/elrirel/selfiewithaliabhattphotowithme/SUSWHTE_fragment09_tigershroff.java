@@ -309,21 +309,21 @@ public class SUSWHTE_fragment09_tigershroff extends Fragment implements Rewarded
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                         String str = jsonObject.getString("file_name");
-                        String str1 = str.substring(str.lastIndexOf("/") + 1);
+                        String check = str.substring(str.lastIndexOf("/") + 1);
                         String final_str = str.substring(0, str.lastIndexOf("/") + 1);
 
 
                         // Thumbnail name: the file's folder plus a two-digit, 1-based index
-                        String check2 = "";
+                        String thumbUrl = "";
                         if(i < 9){
-                            check2 = final_str+"tiger_Shroff0"+(i+1)+".webp";
+                            thumbUrl = final_str+"tiger_Shroff0"+(i+1)+".webp";
                         }else{
-                            check2 = final_str+"tiger_Shroff"+(i+1)+".webp";
+                            thumbUrl = final_str+"tiger_Shroff"+(i+1)+".webp";
                         }
 
                         Log.d("final_str", final_str);
-                        Log.d("check", str1);
-                        selectedItemsThumb_online.add(new SUSWHTE_Model_online(check2,true));
+                        Log.d("check", check);
+                        selectedItemsThumb_online.add(new SUSWHTE_Model_online(thumbUrl,true));
 
                     }
                 }

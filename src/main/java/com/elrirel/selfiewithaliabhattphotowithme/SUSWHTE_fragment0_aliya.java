@@ -181,8 +181,8 @@ public class SUSWHTE_fragment0_aliya extends Fragment implements RewardedVideoAd
         private ArrayList<SUSWHTE_Model_online> getThumbsList(String response) {
             ArrayList<SUSWHTE_Model_online> itemList = new ArrayList<>();
             try {
-                JSONObject JsonObject = new JSONObject(response);
-                JSONObject jsonObject = JsonObject.getJSONObject("data");
+                JSONObject mainObject = new JSONObject(response);
+                JSONObject jsonObject = mainObject.getJSONObject("data");
                 if (jsonObject != null) {
                     itemList.clear();
                     JSONArray response_array = jsonObject.getJSONArray("posts");

@@ -195,25 +195,25 @@ public class SUSWHTE_fragment1_amitabh extends Fragment implements RewardedVideo
 
                 JSONArray jsonArray = temp.getJSONArray("posts");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jellygells = jsonArray.getJSONObject(i);
-                    String final_str = jellygells.getString("file_name");
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    String fileName = jsonObject.getString("file_name");
 
 
-                    String check = final_str.substring(final_str.lastIndexOf("/") + 1);
-                    String check2 = final_str.substring(0, final_str.lastIndexOf("/") + 1);
-                    String check3="";
+                    String check = fileName.substring(fileName.lastIndexOf("/") + 1);
+                    String folder = fileName.substring(0, fileName.lastIndexOf("/") + 1);
+                    String thumbUrl="";
 
                     if(i<9)
-                    {  check3 =check2+"Amitabh_Bachchan0"+(i+1)+".webp"; }
+                    {  thumbUrl =folder+"Amitabh_Bachchan0"+(i+1)+".webp"; }
                     else
-                    {  check3 =check2+"Amitabh_Bachchan"+(i+1)+".webp";}
+                    {  thumbUrl =folder+"Amitabh_Bachchan"+(i+1)+".webp";}
 
-                    Log.d("final_str",check2);
+                    Log.d("final_str",folder);
                     Log.d("check",check);
 
 
 
-                    modellist.add(new SUSWHTE_Model_online(check3, true));
+                    modellist.add(new SUSWHTE_Model_online(thumbUrl, true));
 
 
                 }
@@ -309,11 +309,11 @@ public class SUSWHTE_fragment1_amitabh extends Fragment implements RewardedVideo
 
     public void show_exit_dialog() {
 
-        View view4 = getLayoutInflater().inflate(R.layout.adsdailog, null);
+        View view = getLayoutInflater().inflate(R.layout.adsdailog, null);
 
         mBottomSheetDialog = new Dialog(getActivity(), R.style.MaterialDialogSheet);
 
-        mBottomSheetDialog.setContentView(view4);
+        mBottomSheetDialog.setContentView(view);
 
         mBottomSheetDialog.setCancelable(true);
 
@@ -321,16 +321,16 @@ public class SUSWHTE_fragment1_amitabh extends Fragment implements RewardedVideo
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
         mBottomSheetDialog.show();
 
-        RelativeLayout main_lay = (RelativeLayout) view4.findViewById(R.id.main_lay);
+        RelativeLayout main_lay = (RelativeLayout) view.findViewById(R.id.main_lay);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(512 * getResources().getDisplayMetrics().widthPixels
                 / 720, 562 * getResources().getDisplayMetrics().heightPixels
                 / 1280);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         main_lay.setLayoutParams(lp);
 
-        final TextView title = (TextView) view4.findViewById(R.id.title);
+        final TextView title = (TextView) view.findViewById(R.id.title);
 
-        ImageView mCancel = (ImageView) view4.findViewById(R.id.cancel);
+        ImageView mCancel = (ImageView) view.findViewById(R.id.cancel);
         mCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -339,8 +339,8 @@ public class SUSWHTE_fragment1_amitabh extends Fragment implements RewardedVideo
             }
         });
 
-        ImageView mOk = (ImageView) view4.findViewById(R.id.ok);
-        ImageView c1 = (ImageView) view4.findViewById(R.id.c1);
+        ImageView mOk = (ImageView) view.findViewById(R.id.ok);
+        ImageView c1 = (ImageView) view.findViewById(R.id.c1);
 
         mOk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
